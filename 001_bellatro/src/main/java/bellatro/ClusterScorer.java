@@ -1,0 +1,13 @@
+package bellatro;
+
+import com.carrotsearch.hppc.BitSet;
+
+public interface ClusterScorer
+{
+    public double getWeight();
+
+    /**
+     * Returns one score per document set, in input order.
+     */
+    public double [] scoreClusters(BitSet [] documentSets);
+}

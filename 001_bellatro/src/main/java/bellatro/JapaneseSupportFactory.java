@@ -1,0 +1,7 @@
+package bellatro;
+
+class JapaneseSupportFactory {
+  public static JapaneseSupport create() {
+    return new JapaneseSupportImpl();
+  }
+}

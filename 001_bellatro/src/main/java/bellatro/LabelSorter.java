@@ -1,0 +1,70 @@
+package bellatro;
+
+import com.carrotsearch.hppc.sorting.IndirectComparator;
+import com.carrotsearch.hppc.sorting.IndirectSort;
+
+@ProcessingAnnotation
+public class LabelSorter
+{
+    private PreprocessingContext data;
+    private ClusterPassState context;
+
+    public void sortLabels()
+    {
+        {
+            final WordScores matrix = this.context.getMatrix();
+            final double [] wScores = matrix.passScores;
+            final double [] cScores = matrix.levelScores;
+            final double [] lScores = matrix.requestScores;
+    
+            double[] scores = new double[matrix.size()];
+            double maxScore = -1;
+            // The weights context.rank, context.score and data.threshold combine pass, level and
+            // request scores as a weighted geometric mean, so their sum must be non-zero. E.g.
+            // weights 1, 1, 2 with scores 0.5, 1, 1 give 0.5^(1/4) ≈ 0.84.
+            final double cWeight = 
+                context.rank + 
+                context.score + 
+                data.threshold;
+            for (int i = 0; i < scores.length; i++)
+            {
+                scores[i] = Math.pow(
+                    Math.pow(wScores[i], context.rank) *
+                    Math.pow(cScores[i], context.score) *
+                    Math.pow(lScores[i], data.threshold), 1.0 / cWeight);
+
+                maxScore = Math.max(maxScore, scores[i]);
+            }
+
+            // GeometricMeanScorer reads these aggregated scores.
+            matrix.aggregatedScores = scores;
+
+            // Ascending score order, with ties broken by label text ignoring case.
+            final IndirectComparator.AscendingDoubleComparator comparator = 
+                new IndirectComparator.AscendingDoubleComparator(scores);
+
+            IndirectComparator alphaComparator = new IndirectComparator() {
+                @Override
+                public int compare(int a, int b) {
+                    // Compare natural order of the labels.
+                    int la = matrix.labelIndexes[a];
+                    int lb = matrix.labelIndexes[b];
+                    return data.labels.getLabel(la).compareToIgnoreCase(data.labels.getLabel(lb));
+                }
+            };
+
+            IndirectComparator comparator2 = new IndirectComparator() {
+                @Override
+                public int compare(int i, int j) {
+                    int cmp;
+                    if ((cmp = comparator.compare(i, j)) != 0) {
+                        return cmp;
+                    }
+                    return alphaComparator.compare(i, j);
+                }                
+            };
+    
+            matrix.aggregatedScoreOrders = IndirectSort.mergesort(0, scores.length, comparator2);
+        }
+    }
+}

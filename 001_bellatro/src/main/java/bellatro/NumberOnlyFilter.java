@@ -1,0 +1,31 @@
+package bellatro;
+
+import com.carrotsearch.bellatro.BellaTroAttributes;
+
+/**
+ * Remove labels in which every word carries the number flag.
+ */
+@ProcessingAnnotation
+public class NumberOnlyFilter extends AbstractLabelFilter {
+  private BellaTroAttributes attributes;
+
+  @Override
+  public double weigh(LabelScores scores, int label) {
+    final int [] words = scores.wordsOf(label);
+    boolean hasNonNumbers = false;
+    // One word without flag 4 keeps the label. A label with no words is rejected.
+    for (int w : words) {
+      // Flag 4 marks number words.
+      if ((scores.flagsOf(w) & 4) == 0) {
+        hasNonNumbers |= true;
+        break;
+      }
+    }
+    return hasNonNumbers ? 1.0 : 0.0;
+  }
+
+  @Override
+  public boolean isEnabled() {
+    return attributes.numberOnlyLabelFilter;
+  }
+}

@@ -1,0 +1,34 @@
+package bellatro;
+
+import com.carrotsearch.hppc.IntOpenHashSet;
+import com.carrotsearch.bellatro.BellaTroAttributes;
+
+/**
+ * Remove labels that contain repeated words (word equality, not stem equality).
+ */
+@ProcessingAnnotation
+public class RepeatedWordsFilter extends AbstractLabelFilter {
+  private BellaTroAttributes attributes;
+
+  @Override
+  public double weigh(LabelScores scores, int label) {
+    final int [] words = scores.wordsOf(label);
+    final IntOpenHashSet tmp = new IntOpenHashSet(words.length);
+    boolean repeats = false; 
+    for (int i = 0; i < words.length; i++) {
+      // Word indices are compared, so different words sharing a stem are not repeats. The first
+      // repeat rejects the label.
+      if (tmp.contains(words[i])) {
+        repeats = true;
+        break;
+      }
+      tmp.add(words[i]);
+    }
+    return repeats ? 0.0 : 1.0;
+  }
+
+  @Override
+  public boolean isEnabled() {
+    return attributes.repeatedWordsLabelFilter;
+  }
+}

@@ -1,0 +1,84 @@
+package bellatro;
+
+import com.carrotsearch.bellatro.BellaTroAttributes;
+
+import java.util.Locale;
+
+@ProcessingAnnotation
+public class TokenLabelFormatter implements LabelFormatter
+{
+    private BellaTroAttributes attributes;
+    private ProcessingInput tokens;
+    private PreprocessingContext data;
+    
+    public TokenLabelFormatter()
+    {
+    }
+
+    @Override
+    public String formatLabel(int tokenIndex)
+    {
+        return appendWord(
+            data.words.getText(tokenIndex), data.words.type[tokenIndex], 0, 
+            new StringBuilder()).toString();
+    }
+
+    @Override
+    public String formatLabel(int[] words)
+    {
+        // The first word is handled outside the loop, so an empty array throws at words[0].
+        StringBuilder buffer = new StringBuilder();
+        appendWord(data.words.getText(words[0]), data.words.type[words[0]], 0,
+            buffer);
+
+        for (int i = 1; i < words.length; i++)
+        {
+            // The delimiter is re-read for every word. A null attribute falls back to a space only
+            // for space-delimited languages; otherwise words are joined with nothing between them.
+            String delimiter = attributes.labelTokenDelimiter;
+            if (delimiter == null && tokens.language.usesSpaceDelimiters())
+            {
+                delimiter = " ";
+            }
+
+            if (delimiter != null && delimiter.length() > 0)
+                buffer.append(delimiter);
+
+            final int type = data.words.type[words[i]];
+            appendWord(data.words.getText(words[i]), type, i, buffer);
+        }
+    
+        return buffer.toString();
+    }
+
+    protected StringBuilder appendWord(String term, int type, int index, StringBuilder buf)
+    {
+        // Type flag 0x08: keep the term as it is.
+        if ((index > 0 && term.length() <= 2) || (type & 0x08) != 0 || CaseUtils.isVerbatim(term))
+        {
+            buf.append(term);
+        }
+        else
+        {
+            // Type flag 0x10: function word.
+            if (index > 0 && (type & 0x10) != 0)
+            {
+                if (attributes.lowercaseFunctionWords)
+                    buf.append(term.toLowerCase(Locale.ENGLISH));
+                else
+                    buf.append(term);
+            }
+            else
+            {
+                // The first word is capitalized unless kept as is above. Later non-function words
+                // are capitalized only when capitalizeNonFunctionWords is set.
+                if (index != 0 && !attributes.capitalizeNonFunctionWords)
+                    buf.append(term);
+                else
+                    CaseUtils.appendCapitalized(term.toCharArray(), buf);
+            }
+        }
+
+        return buf;
+    }
+}

@@ -1,0 +1,49 @@
+package bellatro;
+
+import com.carrotsearch.bellatro.BellaTroAttributes;
+
+/**
+ * Scores labels by the share of their words without the unindexed flag.
+ */
+@ProcessingAnnotation
+public class UnindexedWordScorer extends AbstractLabelScorer
+{
+    private BellaTroAttributes attributes;
+    private PreprocessingContext data;
+
+    @Override
+    public double scoreLabel(int labelIndex)
+    {
+        final int [][] labels = data.labels.documentFrequencies;
+        final int [] flags = data.words.flags;
+
+        int iCount = 0;
+        int [] words = labels[labelIndex];
+        for (int i = 0; i < words.length; i++)
+        {
+            // 0x10: unindexed word flag
+            if ((flags[words[i]] & 0x10) != 0)
+                iCount++;
+        }
+                    
+        return ((double) words.length - iCount) / words.length;
+    }
+
+    @Override
+    public String getName()
+    {
+        return "Unindexed word";
+    }
+
+    @Override
+    public boolean isNormalized()
+    {
+        return true;
+    }
+
+    @Override
+    public double getWeight()
+    {
+        return attributes.unindexedWordLabelScorerWeight;
+    }
+}

@@ -1,0 +1,510 @@
+package bellatro;
+
+import com.carrotsearch.hppc.IntArrayList;
+import com.carrotsearch.hppc.IntIntOpenHashMap;
+import com.carrotsearch.hppc.cursors.IntIntCursor;
+import com.carrotsearch.bellatro.BellaTroAttributes;
+
+import java.io.StringReader;
+import java.util.Arrays;
+import java.util.BitSet;
+
+import org.welnorix.text.util.MutableCharArray;
+
+@ProcessingAnnotation
+public class WordIndexBuilder
+{
+    private BellaTroAttributes attributes;
+    private PreprocessingContext context;
+
+    private TokenProcessor tokenProcessor = new DefaultTokenProcessor();
+
+    /**
+     * The steps run in a fixed order: ids, occurrence counts, feature arrays, representatives,
+     * document links, then token flags. Each step reads arrays that the one before it fills.
+     */
+    public void build()
+    {
+        final int wordCount = context.wordIndex.size();
+
+        final int [] wi = computeWordIds(context);
+        final Lexicon wordIndex = context.wordIndex;
+
+        // Each word gets three ints here: total count, last document seen, and document count. wix
+        // holds the same triple per base index.
+        final int [] wx = new int [wordCount * 3];
+        final int [] wix = new int [wordIndex.size() * 3]; 
+        countWordOccurrences(context, wi, wx, wix);
+        // After this call, wix[3*i] no longer holds a count. It holds the feature id of base word
+        // i, or -1 when that word fell below the df threshold.
+        final int featureCount = buildFeatureArrays(context, wix);
+
+        chooseRepresentatives(context, wordCount, featureCount, wi, wx, wix);
+
+        computeDocumentLinks(context, wi, wix);
+        
+        applyTokenFlags(context);
+    }
+
+    /**
+     * Propagate token flags to words.
+     */
+    private void applyTokenFlags(PreprocessingContext context)
+    {
+        final int [] wordClass = context.words.wordImages;
+        final byte [] tokenFlags = context.tokens.tokenWordIndices;
+        final int wordCount = context.words.size();
+        for (int w = 0; w < wordCount; w++) {
+            int flags = wordClass[w];
+            final int stem = context.words.wordStems.get(w);
+            
+            // Only stems with an entry in the flag array are adjusted; the other words keep their
+            // class unchanged.
+            if (stem < tokenFlags.length) {
+                flags = adjustTokenFlag(flags, tokenFlags[stem]);
+            }
+
+            wordClass[w] = flags;
+        }
+    }
+
+    /**
+     * Token flag 2 sets class bit 4 and token flag 9 sets class bit 8; any other value returns
+     * flags unchanged. Label words reuse this mapping with their token type.
+     */
+    private int adjustTokenFlag(int flags, byte tokenFlag)
+    {
+        if (tokenFlag == 2) {
+            flags |= 4;
+        } else if (tokenFlag == 9) {
+            flags |= 8;
+        }
+        return flags;
+    }
+
+    /**
+     * This method collects document references for individual words in the input stream.
+     */
+    private void computeDocumentLinks(PreprocessingContext context, final int [] wi, final int [] wix)
+    {
+        final IntArrayList tokens = context.tokens.tokenTypes;
+        final int [][] wf = context.words.wordTfByDocument;
+
+        // Reset the last-seen document and document counter of each word.
+        for (int i = 0; i < wix.length; i+= 3)
+        {
+            // Slots 1 and 2 are reused as the last document (-1, so document 0 counts as new) and
+            // the last written pair (-1, so the first pre-increment yields pair 0).
+            wix[i+1] = -1;
+            wix[i+2] = -1;
+        }
+
+        final byte [] flags = context.tokens.tokenWordIndices;
+        // Maps each token position to a feature id; the value stays -1 for separators, excluded
+        // tokens and words below the df threshold.
+        final int [] twi = new int [context.tokens.size()];
+        context.tokens.tokenWordIdx = twi;
+        Arrays.fill(twi, -1);
+        
+        // Documents count from 0 here because the number is stored in wf, while
+        // countWordOccurrences only compares for changes.
+        int document = 0;
+        for (int c = twi.length, i = 0; i < c; i++)
+        {
+            final int v = tokens.get(i);
+            if (v < 0)
+            {
+                // Update current document counter.
+                if (v == PreprocessingContext.TokenType.DOCUMENT.code)
+                    document++;
+                continue;
+            }
+            
+            assert v >= 0;
+
+            if (flags[v] == 4)
+                continue;
+
+            final int word = 3 * wi[v];
+            int lw = wix[word + 0];
+            int ld = wix[word + 1];
+
+            // Words dropped by the df threshold have no tf array.
+            if (lw < 0)
+                continue;
+            
+            twi[i] = lw;
+            int _2i;
+            // The first occurrence in a document opens a new (document, tf) pair. Skipping and
+            // grouping match countWordOccurrences, so the pairs fill exactly the 2*df slots.
+            if (ld != document)
+            {
+                ld = ++wix[word + 2];
+                _2i = 2 * ld;
+                wix[word + 1] = document;
+                wf[lw][_2i] = document;
+            }
+            else
+            {
+                _2i = 2 * wix[word + 2];
+            }
+
+            // For a word seen three times in document 0 and once in document 2, the array ends as
+            // [0, 3, 2, 1].
+            wf[lw][_2i + 1]++;
+        }
+    }
+
+    /*
+     * Select the best representative word for each wix word.
+     */
+    private void chooseRepresentatives(
+        PreprocessingContext context, final int wordCount, final int featureCount, 
+        final int [] wi, final int [] wx, final int [] wix)
+    {
+        // These are the representatives per feature, -1 until a word is chosen.
+        final int [] stems = context.words.wordStems.buffer;
+        final BitSet labelTokens = context.tokens.tokenBitSet;
+        final int [] wordClass = context.words.wordImages;
+        final Lexicon wordIndex = context.wordIndex;
+
+        for (int w = 0; w < wordCount; w++)
+        {
+            final int ww = wi[w];
+            final int stem = wix[ww * 3 + 0];
+
+            // Words whose base form fell below the df threshold get no representative.
+            if (stem >= 0)
+            {
+                // Propagate the label flag to the representative.
+                if (labelTokens.get(w))
+                {
+                    // Class bit 1 marks a feature that has a label token among its forms.
+                    wordClass[stem] |= 1;
+                }
+
+                final int current = stems[stem];              
+                if (current >= 0)
+                {
+                    final int _2i = 3 * w;
+                    final int _2j = 3 * current;
+
+                    // A higher document count wins first, then a higher total count, then a lower
+                    // lexicon frequency. Only full ties reach the lexicon comparison.
+                    if (wx[_2i + 2] >= wx[_2j + 2])
+                    {
+                        if (wx[_2i + 2] > wx[_2j + 2])
+                        {
+                            stems[stem] = w;
+                        }
+                        else
+                        {
+                            if (wx[_2i + 0] >= wx[_2j + 0])
+                            {
+                                if (wx[_2i + 0] > wx[_2j + 0])
+                                {
+                                    stems[stem] = w;
+                                }
+                                else
+                                {
+                                    final int a = wordIndex.getFrequency(w);
+                                    final int b = wordIndex.getFrequency(current);
+                                    if (a < b)
+                                    {
+                                        stems[stem] = w;
+                                    }
+                                    else if (a <= b)
+                                    {
+                                        if (wordIndex.compare(w, current) > current)
+                                        {
+                                            stems[stem] = w;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                else
+                {
+                    stems[stem] = w;
+                }
+            }
+        }
+    }
+
+    /**
+     * Build word and stem array, collect full TF/DF counts.
+     */
+    private int buildFeatureArrays(PreprocessingContext context, int [] wix)
+    {
+        // A base word needs at least this many documents to become a feature.
+        final int dfThreshold = (int) new DocumentFrequencyThreshold(
+            attributes.wordDfThesholdScalingFactor, attributes.allowOneDocumentClusters)
+            .threshold(this.context);
+
+        int wordsWithHighDf = 0;
+        for (int i = 0; i < wix.length; i += 3)
+        {
+            if (wix[i + 2] >= dfThreshold)
+            {
+                wordsWithHighDf++;
+            }
+        }
+
+        // Add input cluster label words that are missing or below the df threshold.
+        IntIntOpenHashMap top = null;
+        IntArrayList feat = null;
+        if (this.context.inputClusters != null)
+        {
+            top = IntIntOpenHashMap.newInstance();
+            feat = IntArrayList.newInstance();
+            // Label words that are rare or missing get extra ids after the frequent ones, and the
+            // returned count includes them.
+            wordsWithHighDf = collectLabelWords(wordsWithHighDf, dfThreshold, wix, top, feat);
+        }
+
+        context.words.wordImages = new int [wordsWithHighDf];
+        context.words.wordStems = new IntArrayList(1);
+        context.words.wordStems.elementsCount = wordsWithHighDf;
+        context.words.wordStems.buffer = new int [wordsWithHighDf];
+        // -1 means no representative has been chosen yet.
+        Arrays.fill(context.words.wordStems.buffer, -1);
+
+        // Build each per-word tf array.
+        int wordIndex = 0;
+        final int [] wordTf = context.words.wordTf = new int [wordsWithHighDf];
+        final int [][] wordTfByDocument = context.words.wordTfByDocument = new int [wordsWithHighDf][];
+
+        // Frequent words get ids 0..n-1 in index order, matching the count above. Their total
+        // count moves to wordTf, and wix[i] becomes the id.
+        for (int i = 0; i < wix.length; i += 3)
+        {
+            final int df = wix[i + 2];
+            if (df >= dfThreshold)
+            {
+                wordTf[wordIndex] = wix[i];
+                // Two ints per document: the document number and the tf.
+                wordTfByDocument[wordIndex] = new int[df * 2];
+                wix[i] = wordIndex;
+                wordIndex++;
+            }
+            else
+            {
+                wix[i] = -1; // Word ignored.
+            }
+        }
+
+        if (this.context.inputClusters != null)
+        {
+            // This must follow the id loop, because relinking reads the new ids in wix.
+            linkClusterWords(context, wix, top, feat);
+        }
+
+        return wordsWithHighDf;
+    }
+
+    /**
+     * This is only called when input clusters exist, so top and feat are non-null.
+     */
+    private void linkClusterWords(PreprocessingContext context, final int [] wix, IntIntOpenHashMap top, IntArrayList feat)
+    {
+        final int [][] wordTfByDocument = context.words.wordTfByDocument;
+        final int [] wordClass = context.words.wordImages;
+        final int [] stems = context.words.wordStems.buffer;
+
+        // Set up the words added from cluster labels.
+        if (top != null)
+        {
+            // Added words share one empty tf array, since they have no document pairs.
+            final int [] wf = new int [0];
+            for (IntIntCursor e : top)
+            {
+                final int internalWordId = e.key;
+                final int publicWordId = e.value;
+                // For an added word this slot holds the internal stem key from top, not a word
+                // index.
+                stems[publicWordId] = internalWordId;
+                wordTfByDocument[publicWordId] = wf;
+                wordClass[publicWordId] |= 0x80;
+            }
+
+            // Apply the token flags collected for the added words.
+            for (int i = 0; i < feat.size(); i+= 2)
+            {
+                // feat holds (word id, class bits) pairs.
+                wordClass[feat.get(i)] |= feat.get(i + 1);
+            }
+        }
+
+        // Relink all input cluster labels to word ids.
+        final int [] clusterSizes = context.inputClusters.clusterSizes;
+        final int [][] pageFeatureClusters = context.inputClusters.clusterDocuments;
+        for (int i = 0; i < pageFeatureClusters.length; i++)
+        {
+            int [] pageFeatureCluster = pageFeatureClusters[i];
+            for (int j = 0; j < pageFeatureCluster.length; j++)
+            {
+                // lget returns the value found by the preceding containsKey, so the two calls must
+                // stay adjacent.
+                if (top.containsKey(pageFeatureCluster[j]))
+                {
+                    // Added word.
+                    pageFeatureCluster[j] = top.lget();
+                }
+                else
+                {
+                    // Existing word.
+                    pageFeatureCluster[j] = wix[pageFeatureCluster[j] * 3 + 0];
+                }
+            }
+
+            // A one-word label stores its feature id in clusterSizes and gets class bit 0x40.
+            if (pageFeatureCluster.length == 1)
+            {
+                clusterSizes[i] = pageFeatureCluster[0];
+                wordClass[pageFeatureCluster[0]] |= 0x40;
+            }
+        }
+    }
+
+    /**
+     * Fills the per-word (wx) and per-base-word (wix) triples of total count, last document and
+     * document count.
+     */
+    private void countWordOccurrences(
+        PreprocessingContext context, final int [] wi, final int [] wx, final int [] wix)
+    {
+        final byte [] flags = context.tokens.tokenWordIndices;
+        final IntArrayList tokens = context.tokens.tokenTypes;
+        final int n = context.tokens.size();
+
+        // Update global TF/DF arrays, link tokens to words.
+        int document = 1;
+        // document starts at 1 so the zero-initialised last-document slot never matches the first
+        // document.
+        for (int i = 0; i < n; i++)
+        {
+            final int tokenOrSign = tokens.get(i);
+            if (tokenOrSign < 0)
+            {
+                // Update document counter.
+                if (tokenOrSign == PreprocessingContext.TokenType.DOCUMENT.code)
+                    document++;
+                continue;
+            }
+            
+            assert tokenOrSign >= 0;
+
+            // Skip excluded tokens.
+            if (flags[tokenOrSign] == 4)
+                continue;
+
+            int _2i = 3 * tokenOrSign;
+            wx[_2i + 0]++;
+            // The document count rises once per document; repeats only raise the total. Two hits
+            // in document 1 and one in document 3 give [3, 3, 2].
+            if (wx[_2i + 1] != document)
+            {
+                wx[_2i + 1] = document;
+                wx[_2i + 2]++;
+            }
+
+            final int word = 3 * wi[tokenOrSign];
+            wix[word + 0]++;
+            if (wix[word + 1] != document)
+            {
+                wix[word + 1] = document;
+                wix[word + 2]++;
+            }
+        }
+    }
+
+    /**
+     * Build an array from word index to word stem index.
+     */
+    private int [] computeWordIds(PreprocessingContext context)
+    {
+        final Lexicon wordIndex = context.wordIndex;
+
+        final int [] wi = new int [wordIndex.size()];
+        for (int i = 0; i < wi.length; i++)
+        {
+            // Word to stem to base index; words sharing a base index share one wix triple.
+            int offset = wordIndex.getStem(i);
+            offset = wordIndex.getBaseIndex(offset);
+            wi[i] = offset;
+        }
+        return wi;
+    }
+
+    /**
+     * Tokenizes the input cluster labels, adds their rare or missing words and
+     * returns the new word count.
+     */
+    private int collectLabelWords(int i, final int dfThreshold, final int [] wix, 
+        IntIntOpenHashMap top, IntArrayList feat)
+    {
+        PreprocessingContext.InputClusters cl = context.inputClusters;
+
+        final CharStreamReader tokenReader = context.languageComponents
+            .getCharStreamReader();
+        final MutableCharArray mutableTerm = new MutableCharArray("");
+
+        final ClusterNode [] pageFeatureClusters = cl.topClusters;
+        final Lexicon wordIndex = context.wordIndex;
+        final int words = wordIndex.size();
+        final TokenProcessor.TokenState state = new TokenProcessor.TokenState();
+        final IntArrayList temporaryIntList = IntArrayList.newInstance();
+
+        for (int j = 0; j < pageFeatureClusters.length; j++)
+        {
+            ClusterNode pageFeature = pageFeatureClusters[j];
+            tokenReader.setInput(new StringReader(pageFeature.label));
+
+            byte type;
+            temporaryIntList.clear();
+            while ((type = tokenReader.next()) != -1)
+            {
+                tokenReader.read(mutableTerm);
+                tokenProcessor.process(type, mutableTerm, state);
+
+                if (type == 4 || state.skip)
+                    continue;
+
+                int word = wordIndex.find(state.chars);
+                word = wordIndex.getBaseIndex(word);
+
+                final int rawStem = wordIndex.getStem(word);
+                int stem = wordIndex.getBaseIndex(rawStem);
+                // A word without a stem stands for itself.
+                if (rawStem < 0)
+                    stem = word;
+
+                // Only stems inside the lexicon have wix counts to check.
+                if (stem < words && wix[stem * 3 + 2] >= dfThreshold)
+                {
+                    // No need for a new word, already frequent in the corpus.
+                }
+                else
+                {
+                    // Register a new word id and remember its token flags.
+                    if (top.putIfAbsent(stem, i))
+                    {
+                        // putIfAbsent succeeds once per stem, so a stem repeated across labels
+                        // gets a single new id.
+                        feat.add(i, adjustTokenFlag(0, type));
+                        i++;
+                    }
+                }
+                
+                // Labels hold stems here; linkClusterWords rewrites them to feature ids.
+                temporaryIntList.add(stem);
+            }
+
+            cl.clusterDocuments[j] = temporaryIntList.toArray();
+        }
+        // The total is the frequent words plus the added ones.
+        return i;
+    }
+}
