@@ -13,7 +13,7 @@ import java.util.List;
  * A label whose size equals its lcp value is contained in the following label(s); it is 
  * deactivated if its ratio against such an active label reaches the label override threshold. 
  */
-@ProcessingAnnotation
+@LicenseMarker
 public abstract class AbstractSortedFilter implements ScoringStep {
   private BellaTroAttributes attributes;
 

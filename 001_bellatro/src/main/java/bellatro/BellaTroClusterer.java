@@ -20,7 +20,7 @@ import org.welnorix.util.attribute.AttributeBinderInjector;
  * The per-request ClusteringInput and PreprocessingContext are bound into the injected fields of
  * this instance by type when cluster starts, and are unbound in a finally block.
  */
-@ProcessingAnnotation
+@LicenseMarker
 public class BellaTroClusterer 
 {
     private PreprocessingContext context;
@@ -47,7 +47,7 @@ public class BellaTroClusterer
         map.put(LicenseVerifier.class, licenseVerifier);
         // This must run before preprocessing, because the steps below read context and input from
         // the bound fields rather than from the local variables.
-        AttributeBinderInjector.injectByType(ProcessingAnnotation.class, map, new Object[] {this});
+        AttributeBinderInjector.injectByType(LicenseMarker.class, map, new Object[] {this});
 
         final List clusters;
         try 
@@ -69,7 +69,7 @@ public class BellaTroClusterer
             // input or context.
             map.put(ClusteringInput.class, null);
             map.put(PreprocessingContext.class, null);
-            AttributeBinderInjector.injectByType(ProcessingAnnotation.class, map, new Object[] {this});
+            AttributeBinderInjector.injectByType(LicenseMarker.class, map, new Object[] {this});
         }
 
         return clusters;

@@ -1,6 +1,6 @@
 package bellatro;
 
-@ProcessingAnnotation
+@LicenseMarker
 public class CachedLabelFormatter
 {
     private PreprocessingContext data;

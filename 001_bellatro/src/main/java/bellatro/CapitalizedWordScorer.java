@@ -5,7 +5,7 @@ import com.carrotsearch.bellatro.BellaTroAttributes;
 /**
  * Capitalized word scorer used by {@link LabelScoreCalculator}.
  */
-@ProcessingAnnotation
+@LicenseMarker
 public class CapitalizedWordScorer extends AbstractLabelScorer
 {
     private BellaTroAttributes attributes;

@@ -15,7 +15,7 @@ import java.util.Set;
 
 import org.welnorix.util.GraphUtils;
 
-@ProcessingAnnotation
+@LicenseMarker
 public class ClusterMerger
 {
     /** Parameters */

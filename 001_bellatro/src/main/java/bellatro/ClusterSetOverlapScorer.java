@@ -7,7 +7,7 @@ import com.carrotsearch.bellatro.BellaTroAttributes;
  * Label scorer based on the share of a label's documents that lie outside the
  * excluded document set.
  */
-@ProcessingAnnotation
+@LicenseMarker
 public class ClusterSetOverlapScorer extends AbstractLabelScorer
 {
     private BellaTroAttributes attributes;

@@ -3,7 +3,7 @@ package bellatro;
 import com.carrotsearch.hppc.BitSet;
 
 /** Score cluster by its coverage (how many documents match the candidate as a fraction of the current cluster's documents). */
-@ProcessingAnnotation
+@LicenseMarker
 public class CoverageScorer extends AbstractClusterScorer
 {
     private ClusterPassState context;

@@ -9,7 +9,7 @@ import org.welnorix.text.util.MutableCharArray;
  * Remove labels that contain words with a dash on either the 
  * first or the last letter.
  */
-@ProcessingAnnotation
+@LicenseMarker
 public class DashedWordsFilter extends AbstractLabelFilter {
   private BellaTroAttributes attributes;
 

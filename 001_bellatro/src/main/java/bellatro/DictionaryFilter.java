@@ -7,7 +7,7 @@ import org.welnorix.text.util.MutableCharArray;
 /**
  * Use dictionaries.
  */
-@ProcessingAnnotation
+@LicenseMarker
 public class DictionaryFilter extends AbstractLabelFilter {
   private BellaTroAttributes attributes;
   private PreprocessingContext corpus;

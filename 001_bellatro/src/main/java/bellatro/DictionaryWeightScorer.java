@@ -2,7 +2,7 @@ package bellatro;
 
 import com.carrotsearch.bellatro.BellaTroAttributes;
 
-@ProcessingAnnotation
+@LicenseMarker
 public class DictionaryWeightScorer extends AbstractLabelScorer
 {
     private BellaTroAttributes attributes;

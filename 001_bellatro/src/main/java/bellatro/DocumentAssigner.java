@@ -16,7 +16,7 @@ import java.util.List;
  * Assigns documents to labels. For each label it collects the documents containing its
  * words; additional passes give all labels of a synonym set the same documents.
  */
-@ProcessingAnnotation
+@LicenseMarker
 public class DocumentAssigner
 {
     private BellaTroAttributes attributes;

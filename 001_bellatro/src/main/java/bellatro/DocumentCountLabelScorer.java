@@ -3,7 +3,7 @@ package bellatro;
 import com.carrotsearch.hppc.BitSet;
 import com.carrotsearch.bellatro.BellaTroAttributes;
 
-@ProcessingAnnotation
+@LicenseMarker
 public class DocumentCountLabelScorer extends AbstractLabelScorer
 {
     private BellaTroAttributes attributes;

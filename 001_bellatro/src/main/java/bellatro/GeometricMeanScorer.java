@@ -3,7 +3,7 @@ package bellatro;
 import com.carrotsearch.hppc.BitSet;
 
 /** Calculates the geometric mean of all labels' scores. */
-@ProcessingAnnotation
+@LicenseMarker
 public class GeometricMeanScorer extends AbstractClusterScorer
 {
     private ClusterPassState context;

@@ -1,7 +1,7 @@
 package bellatro;
 
 class JapaneseSupportFactory {
-  public static JapaneseSupport create() {
+  public static ProcessingStage create() {
     return new JapaneseSupportImpl();
   }
 }

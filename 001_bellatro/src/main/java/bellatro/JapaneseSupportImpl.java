@@ -23,11 +23,11 @@ import java.util.Set;
 import org.welnorix.core.Document;
 import org.welnorix.text.util.MutableCharArray;
 
-@ProcessingAnnotation
-public class JapaneseSupportImpl implements JapaneseSupport  {
+@LicenseMarker
+public class JapaneseSupportImpl implements ProcessingStage  {
 
-  private ProcessingInput input;
-  private Reporter reporter;
+  private ClusteringInput input;
+  private LicenseVerifier reporter;
 
   private BellaTroAttributes attributes;
   
@@ -62,7 +62,7 @@ public class JapaneseSupportImpl implements JapaneseSupport  {
 
     // Set up segmentation engine.
     if (analyzer == null || attributes.reloadResources) {
-      reporter.report(FeatureContext.get(), "BellaTro Japanese");      final com.atilika.bellatro.japanese.f.g builder = com.atilika.bellatro.japanese.f.g.a()
+      reporter.checkProduct(LicenseDates.today(), "BellaTro Japanese");      final com.atilika.bellatro.japanese.f.g builder = com.atilika.bellatro.japanese.f.g.a()
         .a(com.atilika.bellatro.japanese.f.g.b.a)
         .a();
 

@@ -7,7 +7,7 @@ import com.carrotsearch.hppc.sorting.IndirectSort;
 /**
  * Combines the label scores of all label scorers.
  */
-@ProcessingAnnotation
+@LicenseMarker
 public class LabelScoreCalculator
 {
     private PreprocessingContext data;

@@ -4,7 +4,7 @@ package bellatro;
  * Updates the per-pass scores of the labels using the cluster set document
  * overlap scorer.
  */
-@ProcessingAnnotation
+@LicenseMarker
 public class LabelScoreUpdater
 {
     private ClusterPassState context;

@@ -3,7 +3,7 @@ package bellatro;
 /**
  * Assign a score to each label. 
  */
-@ProcessingAnnotation
+@LicenseMarker
 public class LabelScoringCoordinator
 {
     /** Temporary data for clustering */

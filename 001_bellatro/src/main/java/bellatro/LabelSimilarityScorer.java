@@ -2,7 +2,7 @@ package bellatro;
 
 import com.carrotsearch.hppc.BitSet;
 
-@ProcessingAnnotation
+@LicenseMarker
 public class LabelSimilarityScorer
 {
     /** Working data */

@@ -3,7 +3,7 @@ package bellatro;
 import com.carrotsearch.hppc.sorting.IndirectComparator;
 import com.carrotsearch.hppc.sorting.IndirectSort;
 
-@ProcessingAnnotation
+@LicenseMarker
 public class LabelSorter
 {
     private PreprocessingContext data;

@@ -15,7 +15,7 @@ import java.util.List;
  * to the last <code>n</code> words of the other label, where 
  * <code>n</code> is the length of the label.
  */
-@ProcessingAnnotation
+@LicenseMarker
 public class LeftCompleteFilter extends AbstractSortedFilter {
   private BellaTroAttributes attributes;
 

@@ -35,7 +35,7 @@ import org.slf4j.LoggerFactory;
 /**
  * Management of lexical resources.
  */
-@ProcessingAnnotation
+@LicenseMarker
 public final class LexicalResourceProvider {
   /** Reload message. */
   public static String reloadMessage = "Lexical resources reloaded.";

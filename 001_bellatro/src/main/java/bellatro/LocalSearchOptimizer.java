@@ -10,7 +10,7 @@ import java.util.HashSet;
  * Local search over cluster sets: moves to the best-scoring neighbor until no
  * neighbor improves the score.
  */
-@ProcessingAnnotation
+@LicenseMarker
 public class LocalSearchOptimizer
 {
     private BellaTroAttributes attributes;

@@ -6,7 +6,7 @@ import com.carrotsearch.bellatro.BellaTroAttributes;
 /**
  * Reject labels whose words together have fewer than <code>minLength</code> letters.
  */
-@ProcessingAnnotation
+@LicenseMarker
 public class MinLengthFilter extends AbstractLabelFilter {
   private BellaTroAttributes attributes;
 

@@ -10,7 +10,7 @@ import java.util.Set;
 /**
  * Generates various neighborhood sets for the selected set of clusters.
  */
-@ProcessingAnnotation
+@LicenseMarker
 public class NeighborhoodGenerator
 {
     private BellaTroAttributes attributes;

@@ -8,7 +8,7 @@ import com.carrotsearch.bellatro.BellaTroAttributes;
 
 import java.util.Iterator;
 
-@ProcessingAnnotation
+@LicenseMarker
 public class NominalAttributeLabelScorer extends AbstractLabelScorer
 {
     private BellaTroAttributes attributes;

@@ -5,7 +5,7 @@ import com.carrotsearch.bellatro.BellaTroAttributes;
 /**
  * Remove labels in which every word carries the number flag.
  */
-@ProcessingAnnotation
+@LicenseMarker
 public class NumberOnlyFilter extends AbstractLabelFilter {
   private BellaTroAttributes attributes;
 

@@ -10,7 +10,7 @@ import com.google.common.collect.Maps;
 import java.util.List;
 import java.util.Map;
 
-@ProcessingAnnotation
+@LicenseMarker
 public class NumericAttributeScorer extends AbstractLabelScorer
 {
     private BellaTroAttributes attributes;

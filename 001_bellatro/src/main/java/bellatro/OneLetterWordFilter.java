@@ -6,7 +6,7 @@ import com.carrotsearch.bellatro.BellaTroAttributes;
 /**
  * Reject labels made only of one-letter words.
  */
-@ProcessingAnnotation
+@LicenseMarker
 public class OneLetterWordFilter extends AbstractLabelFilter {
   private BellaTroAttributes attributes;
 

@@ -10,7 +10,7 @@ import java.util.Arrays;
  * Within each group of labels sharing a stem, the label with the highest TF keeps
  * a weight of 1 and every other label gets its TF relative to that highest TF.
  */
-@ProcessingAnnotation
+@LicenseMarker
 public class OriginalTfScorer implements LabelScorer
 {
     private BellaTroAttributes attributes;

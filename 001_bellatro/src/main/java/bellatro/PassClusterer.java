@@ -13,7 +13,7 @@ import java.util.Map;
 
 import org.welnorix.util.attribute.AttributeBinderInjector;
 
-@ProcessingAnnotation
+@LicenseMarker
 public class PassClusterer 
 {
     private BellaTroAttributes attributes;
@@ -53,7 +53,7 @@ public class PassClusterer
 
         // Binds passState to the state field, so that documentCoverage and advancePass read it;
         // the binding is cleared after the last pass.
-        AttributeBinderInjector.injectByType(ProcessingAnnotation.class, ImmutableMap.of(ClusterPassState.class, passState), new Object[] {this});
+        AttributeBinderInjector.injectByType(LicenseMarker.class, ImmutableMap.of(ClusterPassState.class, passState), new Object[] {this});
         // This runs once per run, before the first pass.
         scheduler.computeScores();
 
@@ -88,7 +88,7 @@ public class PassClusterer
 
         Map map = Maps.newHashMap();
         map.put(ClusterPassState.class, null);
-        AttributeBinderInjector.injectByType(ProcessingAnnotation.class, map, new Object[] { this });
+        AttributeBinderInjector.injectByType(LicenseMarker.class, map, new Object[] { this });
 
         return gathered;
     }

@@ -3,7 +3,7 @@ package bellatro;
 /**
  * Formats words and phrases into string labels. 
  */
-@ProcessingAnnotation
+@LicenseMarker
 public class PhraseLabelFormatter
 {
     private PreprocessingContext data;

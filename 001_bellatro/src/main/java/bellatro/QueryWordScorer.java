@@ -5,7 +5,7 @@ import com.carrotsearch.bellatro.BellaTroAttributes;
 /**
  * Scores labels by whether their words carry the query word flag.
  */
-@ProcessingAnnotation
+@LicenseMarker
 public class QueryWordScorer extends AbstractLabelScorer
 {
     private BellaTroAttributes attributes;

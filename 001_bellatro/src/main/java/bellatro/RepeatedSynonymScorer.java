@@ -11,7 +11,7 @@ import java.util.Iterator;
 /**
  * Gives a zero score to labels with more than one word from the same synonym group.
  */
-@ProcessingAnnotation
+@LicenseMarker
 public class RepeatedSynonymScorer extends AbstractLabelScorer
 {
     private BellaTroAttributes attributes;

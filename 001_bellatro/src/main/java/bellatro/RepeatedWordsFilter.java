@@ -6,7 +6,7 @@ import com.carrotsearch.bellatro.BellaTroAttributes;
 /**
  * Remove labels that contain repeated words (word equality, not stem equality).
  */
-@ProcessingAnnotation
+@LicenseMarker
 public class RepeatedWordsFilter extends AbstractLabelFilter {
   private BellaTroAttributes attributes;
 

@@ -5,7 +5,7 @@ import com.carrotsearch.bellatro.BellaTroAttributes;
 /**
  * Title word scorer used by {@link LabelScoreCalculator}.
  */
-@ProcessingAnnotation
+@LicenseMarker
 public class TitleWordScorer extends AbstractLabelScorer
 {
     private BellaTroAttributes attributes;

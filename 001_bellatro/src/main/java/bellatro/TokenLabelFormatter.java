@@ -4,11 +4,11 @@ import com.carrotsearch.bellatro.BellaTroAttributes;
 
 import java.util.Locale;
 
-@ProcessingAnnotation
+@LicenseMarker
 public class TokenLabelFormatter implements LabelFormatter
 {
     private BellaTroAttributes attributes;
-    private ProcessingInput tokens;
+    private ClusteringInput tokens;
     private PreprocessingContext data;
     
     public TokenLabelFormatter()
@@ -36,7 +36,7 @@ public class TokenLabelFormatter implements LabelFormatter
             // The delimiter is re-read for every word. A null attribute falls back to a space only
             // for space-delimited languages; otherwise words are joined with nothing between them.
             String delimiter = attributes.labelTokenDelimiter;
-            if (delimiter == null && tokens.language.usesSpaceDelimiters())
+            if (delimiter == null && tokens.languageCode.usesSpaceDelimiters())
             {
                 delimiter = " ";
             }

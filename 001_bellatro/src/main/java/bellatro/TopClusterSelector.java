@@ -6,7 +6,7 @@ import com.carrotsearch.bellatro.BellaTroAttributes;
 /**
  * Selects up to a specified number of top clusters based on their aggregate scores.
  */
-@ProcessingAnnotation
+@LicenseMarker
 public class TopClusterSelector
 {
     private BellaTroAttributes attributes;

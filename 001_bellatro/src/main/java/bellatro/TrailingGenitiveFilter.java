@@ -7,7 +7,7 @@ import org.welnorix.text.util.MutableCharArray;
 /**
  * Removes labels whose last word ends with a genitive ('s or a trailing apostrophe). 
  */
-@ProcessingAnnotation
+@LicenseMarker
 public class TrailingGenitiveFilter extends AbstractLabelFilter {
   private BellaTroAttributes attributes;
   

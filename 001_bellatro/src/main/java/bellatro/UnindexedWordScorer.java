@@ -5,7 +5,7 @@ import com.carrotsearch.bellatro.BellaTroAttributes;
 /**
  * Scores labels by the share of their words without the unindexed flag.
  */
-@ProcessingAnnotation
+@LicenseMarker
 public class UnindexedWordScorer extends AbstractLabelScorer
 {
     private BellaTroAttributes attributes;

@@ -3,7 +3,7 @@ package bellatro;
 /**
  * Label scorer that gives a zero score to labels that are already used.
  */
-@ProcessingAnnotation
+@LicenseMarker
 public class UsedLabelScorer extends AbstractLabelScorer
 {
     private ClusterPassState context;

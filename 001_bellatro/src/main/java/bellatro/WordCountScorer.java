@@ -5,7 +5,7 @@ import com.carrotsearch.bellatro.BellaTroAttributes;
 /**
  * A normalized scorer delegate used by {@link LabelScoreCalculator}.
  */
-@ProcessingAnnotation
+@LicenseMarker
 public class WordCountScorer extends AbstractLabelScorer
 {
     private BellaTroAttributes attributes;

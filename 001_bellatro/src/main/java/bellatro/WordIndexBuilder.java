@@ -11,7 +11,7 @@ import java.util.BitSet;
 
 import org.welnorix.text.util.MutableCharArray;
 
-@ProcessingAnnotation
+@LicenseMarker
 public class WordIndexBuilder
 {
     private BellaTroAttributes attributes;
