@@ -1,0 +1,9 @@
+// Stand-in for the host framework: the IClusteringAlgorithm interface.
+package org.welnorix.core;
+
+/**
+ * Marker of clustering algorithm components.
+ */
+public interface IClusteringAlgorithm
+{
+}

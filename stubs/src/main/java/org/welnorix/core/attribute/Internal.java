@@ -1,0 +1,16 @@
+// Stand-in for the host framework: the @Internal annotation (written from its uses in the engine).
+package org.welnorix.core.attribute;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Marks an attribute not meant for end-user tools.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface Internal
+{
+}
