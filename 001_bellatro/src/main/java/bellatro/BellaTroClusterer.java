@@ -106,7 +106,7 @@ public class BellaTroClusterer
         // block duplicates found by clustering.
         if (context.inputClusters != null) 
         {
-            root.subclusters.addAll(context.inputClusters.otherTopics);
+            root.subclusters.addAll(context.inputClusters.clusters);
         }
         return root;
     }
@@ -223,7 +223,7 @@ public class BellaTroClusterer
                 cluster.phrases = new ArrayList(cluster.topicIds.size());
                 for (int i = 0; i < cluster.topicIds.size(); i++)
                 {
-                    cluster.phrases.add(context.labels.formatLabel(cluster.topicIds.get(i)));
+                    cluster.phrases.add(context.labels.getWord(cluster.topicIds.get(i)));
                 }
             }
         }

@@ -15,8 +15,8 @@ public class CachedLabelFormatter
     {
         // A precomputed label wins. A null entry falls back to formatting the label's feature
         // index through the phrase formatter.
-        final String l = data.labels.formattedLabels[labelIndex];
+        final String l = data.labels.formattedWords[labelIndex];
 
-        return l != null ? l : fallbackFormatter.formatLabel(data.labels.featureIndex[labelIndex]);
+        return l != null ? l : fallbackFormatter.formatLabel(data.labels.featureIndices[labelIndex]);
     }
 }

@@ -19,7 +19,7 @@ public class CapitalizedWordScorer extends AbstractLabelScorer
         int capsCount = 0;
         for (int i = 0; i < words.length; i++)
         {
-            if (CaseUtils.isCapitalized(data.words.getWord(words[i])))
+            if (CaseUtils.isCapitalized(data.words.getStem(words[i])))
                 capsCount++;
         }
 

@@ -94,6 +94,8 @@ public class ClusterNode
     {
         final ClusterNode n = new ClusterNode();
         n.otherTopics = true;
+        // No label behind it, so cloning control does not block a label for it.
+        n.index = -1;
         n.label = "Other Topics";
         n.documents = documents;        
         // The list is immutable, so adding subclusters to this node throws.
@@ -127,7 +129,7 @@ public class ClusterNode
      */
     public void assignScore( ClusterPassState state, int i)
     {
-        final double [] scores = state.getMatrix().scores;
+        final double [] scores = state.getMatrix().requestScores;
         this.sourceIndex = state.getDepth();
         this.score = scores[i];
     }

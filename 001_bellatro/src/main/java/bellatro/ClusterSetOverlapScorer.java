@@ -42,7 +42,7 @@ public class ClusterSetOverlapScorer extends AbstractLabelScorer
                 ((double) BitSet.andNotCount(labelDocuments[labelIndex], context.getExcluded()))
                 / excludedSize;
             
-            return sigmoid.apply(percentOverlap);
+            return sigmoid.value(percentOverlap);
         }
     }
     

@@ -17,15 +17,20 @@ public class DictionaryFilter extends AbstractLabelFilter {
     final Term [] labelTerms = lookupTerms(scores, label);
     final int[] positions = null;
         
-    final int [] labelWordIds = scores.wordIdsOf(label);
+    // The rules match words by their tag flags.
+    final int [] words = scores.wordsOf(label);
+    final int [] labelWordFlags = new int [words.length];
+    for (int j = 0; j < words.length; j++) {
+      labelWordFlags[j] = scores.flagsOf(words[j]);
+    }
  
     // Detect topicality of this label.
-    final LanguageComponents langModel = corpus.languageComponents;
-    final CombinedTopicalityComponent topicality = langModel.topicality();
+    final LinguisticContext langModel = corpus.languageComponents;
+    final LabelFilter topicality = langModel.getLabelFilter();
   
     final Double topicScore = topicality.score(
-        scores.data.terms.labelOf(label),
-        labelTerms, labelWordIds) ;
+        scores.data.terms.getTermString(label),
+        labelTerms, labelWordFlags) ;
     
     // With no topicality score the label is kept at 1.0. The int 1 is widened to double.
     if (topicScore == null) {

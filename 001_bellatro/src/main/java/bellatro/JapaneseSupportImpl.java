@@ -56,8 +56,8 @@ public class JapaneseSupportImpl implements ProcessingStage  {
     attributes.preciseDocumentAssignment = true;
     attributes.preciseDocumentAssignmentSlopMultiplier = 1.0;
     attributes.preciseDocumentAssignmentSlopOffset = 0;
-    if (context.documents.tokenOffsets == null) {
-      context.documents.tokenOffsets = new int [context.documents.size()];
+    if (context.documents.documentAssignment == null) {
+      context.documents.documentAssignment = new int [context.documents.size()];
     }
 
     // Set up segmentation engine.
@@ -72,7 +72,7 @@ public class JapaneseSupportImpl implements ProcessingStage  {
 
       // Collect the words of all rules with a non-positive value.
       final HashSet excludedWords = Sets.newHashSet();
-      context.languageComponents.rules().forEach(new ObjectProcedure() {
+      context.languageComponents.getLabelFilter().forEachRule(new ObjectProcedure() {
         @Override
         public void apply(Object obj) {
           Rule r = (Rule) obj;
@@ -106,9 +106,9 @@ public class JapaneseSupportImpl implements ProcessingStage  {
     flagStage.run();
 
     // Fix phrase labels with the processed phrase strings.
-    final int [] labelIds = context.labels.ids;
+    final int [] labelIds = context.labels.featureIndices;
     final int wordCount = context.words.size();
-    final String [] labels = context.labels.texts;
+    final String [] labels = context.labels.formattedWords;
     for (int i = 0; i < labelIds.length; i++) {
       int labelId = labelIds[i];
       if (labelId >= wordCount && labels[i] == null) {
@@ -124,7 +124,7 @@ public class JapaneseSupportImpl implements ProcessingStage  {
   private void buildIndex(PreprocessingContext context, com.atilika.bellatro.japanese.c.a segmenter) {
     // Build segmented token sequences for each indexed field
     // of each document. 
-    List documents = context.documents.list;
+    List documents = context.documents.documentList;
     Set titleFields = Sets.newHashSet(attributes.titleFields);
     Set indexedFields = Sets.newLinkedHashSet(Iterables.concat(
         attributes.titleFields,
@@ -152,9 +152,9 @@ public class JapaneseSupportImpl implements ProcessingStage  {
     }
 
     // Calculate phrase df threshold.
-    double minCountFactor = new PhraseDfThreshold(
+    double minCountFactor = new DocumentFrequencyThreshold(
           attributes.phraseDfThresholdScalingFactor, attributes.allowOneDocumentClusters)
-          .compute(context);
+          .threshold(context);
     int phraseDfThreshold = (int) minCountFactor;
 
     // Calculate max and min phrase length.
@@ -218,7 +218,7 @@ public class JapaneseSupportImpl implements ProcessingStage  {
         }
       }
 
-      context.documents.tokenOffsets[currentDocumentIndex] = _tokenTypes.size();
+      context.documents.documentAssignment[currentDocumentIndex] = _tokenTypes.size();
       assert field.documentIndex == currentDocumentIndex :
         "document mismatch: " + field.documentIndex + " - " + currentDocumentIndex;
 
@@ -270,7 +270,7 @@ public class JapaneseSupportImpl implements ProcessingStage  {
                 _distinctWords.add(dw);
                 _wordLabelReference.add(-1);
                 _wordOffsets.add(resultOffset);
-                _wordFlags.add(0);
+                _wordFlags.add(isTitleField ? 1 : 0);
               }
               
               labelOffsets.add(dw, currentDocumentIndex);
@@ -328,30 +328,30 @@ public class JapaneseSupportImpl implements ProcessingStage  {
       }
     }
 
-    context.tokens.types = _tokenTypes;
-    context.tokens.wordTypes = _wordTypes.toArray();
-    context.tokens.wordReferences = _tokenReferences.toArray();
+    context.tokens.tokenTypes = _tokenTypes;
+    context.tokens.tokenWordIndices = _wordTypes.toArray();
+    context.tokens.tokenWordIdx = _tokenReferences.toArray();
 
-    context.words.wordIds = _distinctWords;
-    context.words.tf = _wordLabelReference.toArray();
-    context.words.documentCounts = 
+    context.words.wordStems = _distinctWords;
+    context.words.wordTf = _wordLabelReference.toArray();
+    context.words.wordTfByDocument = 
         (int [][]) _wordOffsets.toArray(int [].class);
-    context.words.flags = _wordFlags.toArray();
+    context.words.wordImages = _wordFlags.toArray();
 
     for (int i = 0; i < context.words.size(); i++) {
-      int symbolIndex = labelOffsets.indices.get(context.words.wordIds.get(i));
+      int symbolIndex = labelOffsets.indices.get(context.words.wordStems.get(i));
       stack.clear();
       labelOffsets.chains.copyTo(stack, symbolIndex);
       int [] offsets = stack.toArray();
-      context.words.documentCounts[i] = this.reverse(offsets);
-      context.words.tf[i] = this.sumCounts(offsets);
+      context.words.wordTfByDocument[i] = this.reverse(offsets);
+      context.words.wordTf[i] = this.sumCounts(offsets);
     }
 
     context.phrases.wordIndices = (int [][]) _phrases.toArray(
         int [].class);
 
     context.phrases.tf = _phraseWeights.toArray();
-    context.phrases.documentCounts = (int [][]) _phraseOffsets.toArray(
+    context.phrases.tfByDocument = (int [][]) _phraseOffsets.toArray(
         int [].class);
 
     context.phrases.flags = _phraseFlags.toArray();
@@ -361,19 +361,19 @@ public class JapaneseSupportImpl implements ProcessingStage  {
     for (int i = 0; i < phraseSearchOrder.length; i++) {
       phraseSearchOrder[i] = nwords + i;
     }
-    context.phrases.searchOrder = phraseSearchOrder;
-    context.phrases.weights = context.phrases.tf;
+    context.phrases.stemEquivClass = phraseSearchOrder;
+    context.phrases.originalTf = context.phrases.tf;
 
     // Update stems, word forms and others; stems = words.
-    context.stems.wordIds = context.words.wordIds;
-    context.stems.representatives = new int [context.words.size()];
-    context.stems.tf = context.words.tf;
-    context.stems.documentCounts = context.words.documentCounts;
+    context.stems.mostFrqWordIndex = context.words.wordStems;
+    context.stems.mostFrqWord = new int [context.words.size()];
+    context.stems.stemTf = context.words.wordTf;
+    context.stems.stemDocumentTf = context.words.wordTfByDocument;
 
-    context.words.stemIndex = new int [context.stems.size()];
+    context.words.stemIndices = new int [context.stems.size()];
     for (int i = 0; i < context.stems.size(); i++) {
-      context.words.stemIndex[i] =
-      context.stems.representatives[i] = i;
+      context.words.stemIndices[i] =
+      context.stems.mostFrqWord[i] = i;
     }
   }
 

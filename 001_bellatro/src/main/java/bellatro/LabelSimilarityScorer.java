@@ -63,8 +63,8 @@ public class LabelSimilarityScorer
         // Labels are compared by canonical word index. Negative entries are skipped in the
         // container, and any negative containee entry fails the test. An empty containee always
         // passes.
-        final int [] containeeWords = toWordIndices(data.labels.labelWords[containee.index]);
-        final int [] containerWords = toWordIndices(data.labels.labelWords[container.index]);
+        final int [] containeeWords = toWordIndices(data.labels.documentFrequencies[containee.index]);
+        final int [] containerWords = toWordIndices(data.labels.documentFrequencies[container.index]);
 
         for (int i = 0; i < containerWords.length; i++)
         {
@@ -87,7 +87,7 @@ public class LabelSimilarityScorer
         for (int i = 0; i < words.length; i++)
         {
             if (labelPhrases[i] >= 0)
-                words[i] = data.words.canonicalIndex[labelPhrases[i]];
+                words[i] = data.words.stemIndices[labelPhrases[i]];
             else
                 words[i] = -1;
         }

@@ -49,7 +49,7 @@ public class LabelSorter
                     // Compare natural order of the labels.
                     int la = matrix.labelIndexes[a];
                     int lb = matrix.labelIndexes[b];
-                    return data.labels.getLabel(la).compareToIgnoreCase(data.labels.getLabel(lb));
+                    return data.labels.getWord(la).compareToIgnoreCase(data.labels.getWord(lb));
                 }
             };
 

@@ -8,7 +8,9 @@ import com.carrotsearch.bellatro.impl.linguistic.model.IncludeClause;
 import com.carrotsearch.bellatro.impl.linguistic.model.LabelDictionary;
 import com.google.common.base.Function;
 import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
+import com.google.common.collect.Sets;
 
 import java.io.IOException;
 import java.util.List;
@@ -29,6 +31,8 @@ import org.welnorix.util.resource.IResourceLocator;
 import org.welnorix.util.resource.ResourceCache;
 import org.welnorix.util.resource.ResourceLookup;
 import org.welnorix.util.simplexml.PersisterHelpers;
+import org.simpleframework.xml.convert.AnnotationStrategy;
+import org.simpleframework.xml.core.Persister;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -288,6 +292,31 @@ public final class LexicalResourceProvider {
     }
 
     includesReversed.add(res);
+  }
+
+  /**
+   * Loads the optional resource <code>baseName.[lang].xml</code> with its includes; included
+   * resources come first.
+   */
+  @SuppressWarnings("unchecked")
+  static <T extends HasIncludeClauses> List<T> loadAll(Logger logger, Class<T> clazz,
+      String resourceDescription, ResourceLookup resourceLookup, String baseName,
+      Map<String, Object> includeCache, LanguageCode language) {
+    final List<HasIncludeClauses> loaded = Lists.newArrayList();
+    loadIncludes(logger, clazz, loaded, resourceDescription, resourceLookup,
+        resourceFileName(baseName, language), false, Sets.<String>newHashSet(), includeCache, language);
+    return (List<T>) (List<?>) loaded;
+  }
+
+  /**
+   * Reads a resource from its XML text; include clauses are not followed.
+   */
+  static <T> T read(Class<T> clazz, String xml, String resourceDescription) {
+    try {
+      return new Persister(new AnnotationStrategy()).read(clazz, xml);
+    } catch (Exception e) {
+      throw new IllegalArgumentException("Invalid " + resourceDescription + ": " + e.getMessage(), e);
+    }
   }
 
   /**

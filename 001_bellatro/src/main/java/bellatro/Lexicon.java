@@ -3,7 +3,7 @@ package bellatro;
 import org.welnorix.text.util.MutableCharArray;
 
 /**
- * The lexicon of words that the builders use. Indices go through getStem and getBaseIndex before
+ * The lexicon of words that the builders use. Indices go through getStem and toIndex before
  * they serve as keys, and getStem is negative for a word without a stem.
  */
 public interface Lexicon
@@ -24,24 +24,36 @@ public interface Lexicon
     int getStem(int wordIndex);
 
     /**
-     * Find the index of a token.
+     * Find the index of a token, adding it if it is new; a new token's index i is returned as
+     * -i-1.
      */
-    int find(char [] chars);
+    int intern(char [] chars);
 
     /**
-     * Find the index of a token.
+     * Find the index of a token, adding it if it is new; a new token's index i is returned as
+     * -i-1.
      */
-    int find(CharSequence chars);
+    int intern(CharSequence chars);
 
     /**
-     * Map an index to its base index.
+     * Map an index returned by intern to its base index.
      */
-    int getBaseIndex(int i);
-    
+    int toIndex(int i);
+
     /**
-     * Map an index to its stem index.
+     * Return the index of a token, -1 if it is not in the lexicon.
      */
-    int getStemIndex(int i);
+    int lookup(MutableCharArray chars);
+
+    /**
+     * Return the canonical word index recorded for a stem image, -1 if there is none.
+     */
+    int getCanonical(int index);
+
+    /**
+     * Map an index to a word index, -1 for none.
+     */
+    int getWordId(int index);
 
     /**
      * Return the frequency of a given word.

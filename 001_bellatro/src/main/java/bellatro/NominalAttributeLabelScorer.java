@@ -36,10 +36,10 @@ public class NominalAttributeLabelScorer extends AbstractLabelScorer
 
             // Maximal number of pairs with different values if the documents
             // were divided evenly among all values.
-            double Inv = countPairsEvenly((int) Nti, data.documents.valueCounts.get(field.name));
+            double Inv = countPairsEvenly((int) Nti, data.documents.nominalFieldIndex.get(field.name));
 
             // Index mapping from documents to values.
-            int [] valueIndices = (int []) data.documents.valueIndices.get(field.name);
+            int [] valueIndices = (int []) data.documents.nominalFields.get(field.name);
 
             IntIntOpenHashMap allValuesIvti = countValuesInSet(documentsLi, valueIndices);
 

@@ -55,7 +55,7 @@ public class NumericAttributeScorer extends AbstractLabelScorer
             // Indexed by document; a NaN marks a document without a value and is left out of sum,
             // sumQ and count.
             final float [] values = 
-                (float []) data.documents.clusterDocuments.get(field.name);
+                (float []) data.documents.numericFields.get(field.name);
             
             // Compute the mean and variance
             float sum = 0.0f;
@@ -155,15 +155,15 @@ public class NumericAttributeScorer extends AbstractLabelScorer
         means = Maps.newHashMap();
         
         // Find the minimum and the width of each numeric attribute's range of values
-        for (Object element : data.documents.clusterDocuments.keySet())
+        for (Object element : data.documents.numericFields.keySet())
         {
             final String name = (String) element;
             
-            final float min = minValue((float []) data.documents.clusterDocuments.get(name));
+            final float min = minValue((float []) data.documents.numericFields.get(name));
             // means holds each field's minimum, and ranges holds its maximum minus its minimum.
             means.put(name, min);
             ranges.put(name, 
-                maxValue((float []) data.documents.clusterDocuments.get(name)) - min);
+                maxValue((float []) data.documents.numericFields.get(name)) - min);
         }
     }
     

@@ -25,7 +25,7 @@ public class PhraseLabelFormatter
         } 
         else 
         {
-            label = formatter.formatLabel(data.phrases.phraseWords[labelIndex - data.words.size()]);
+            label = formatter.formatLabel(data.phrases.wordIndices[labelIndex - data.words.size()]);
         }
         return label;
     }

@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.welnorix.core.Cluster;
+import org.welnorix.core.Document;
 import org.welnorix.text.util.TabularOutput;
 
 /**
@@ -52,7 +53,7 @@ public final class PreprocessingContext {
   public final LinguisticContext languageComponents;
 
   /** The lexicon mapping word ids to their images. */
-  public Lexicon wordIndex;
+  public WordIndex wordIndex;
 
   public double threshold;
 
@@ -162,6 +163,38 @@ public final class PreprocessingContext {
       // One slot per input document, allocated only when precise assignment is requested;
       // otherwise it stays null.
       documentAssignment = attrs.preciseDocumentAssignment ? new int [docs.size()] : null;
+
+      // Values of the cluster scoring fields, one per document.
+      if (attrs.clusterScoringFields != null) {
+        for (Object field : attrs.clusterScoringFields.getNumericFields()) {
+          final String name = ((BellaTroAttributes.ClusterScoringFields.ClusterScoringField) field).name;
+          final float [] values = new float [docs.size()];
+          for (int i = 0; i < values.length; i++) {
+            final Object value = ((Document) docs.get(i)).getField(name);
+            // NaN marks a document without a value.
+            values[i] = value instanceof Number ? ((Number) value).floatValue() : Float.NaN;
+          }
+          numericFields.put(name, values);
+        }
+
+        for (Object field : attrs.clusterScoringFields.getNominalFields()) {
+          final String name = ((BellaTroAttributes.ClusterScoringFields.ClusterScoringField) field).name;
+          // Value index 0 marks a document without a value; the values found are numbered from 1.
+          final Map valueIndices = Maps.newHashMap();
+          final int [] indices = new int [docs.size()];
+          for (int i = 0; i < indices.length; i++) {
+            final Object value = ((Document) docs.get(i)).getField(name);
+            if (value != null) {
+              if (!valueIndices.containsKey(value)) {
+                valueIndices.put(value, valueIndices.size() + 1);
+              }
+              indices[i] = (Integer) valueIndices.get(value);
+            }
+          }
+          nominalFields.put(name, indices);
+          nominalFieldIndex.put(name, valueIndices.size());
+        }
+      }
     }
     
     public int size() {
@@ -508,6 +541,9 @@ public final class PreprocessingContext {
 
     public IntOpenHashSet selectedFeatures = new IntOpenHashSet();
 
+    /** Labels the label dictionary promoted (weight above 1). */
+    public IntOpenHashSet promotedLabels = new IntOpenHashSet();
+
     /** Number of labels available. */
     public int size() {
       // Arrays are null until a stage fills them; calling this earlier throws.
@@ -723,6 +759,11 @@ public final class PreprocessingContext {
 
     public boolean isPhraseTerm(int termIndex) {
       return !isWordTerm(termIndex);
+    }
+
+    /** Whether the index is a word or a phrase. */
+    public boolean contains(int termIndex) {
+      return termIndex >= 0 && termIndex < words.size() + phrases.size();
     }
   }
 

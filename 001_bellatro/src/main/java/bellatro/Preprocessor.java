@@ -105,10 +105,10 @@ public class Preprocessor {
 
   /**
    * Removes labels without a positive score, unless they belong to the input
-   * clusters, and remaps the synonym label sets to the remaining labels.
+   * clusters, and remaps the synonym label sets and the promoted labels to the remaining labels.
    */
   @SuppressWarnings("deprecation")
-  private void computeSynonymSets(PreprocessingContext context) {
+  static void computeSynonymSets(PreprocessingContext context) {
     PreprocessingContext.Labels labels = context.labels;
 
     // Sized before compaction, because labels.size() reads featureIndices, which is replaced
@@ -167,6 +167,12 @@ public class Preprocessor {
     }
 
     assert context.documents.documentBitSets == null;
+
+    IntOpenHashSet promotedLabels = IntOpenHashSet.newInstance();
+    for (IntCursor c : labels.promotedLabels) {
+      if (remap[c.value] >= 0) promotedLabels.add(remap[c.value]);
+    }
+    labels.promotedLabels = promotedLabels;
     
     IntOpenHashSet[] labelSets = context.synonyms.labelSets;
     for (int i = 0; i < labelSets.length; i++) {

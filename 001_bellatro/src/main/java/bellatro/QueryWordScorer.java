@@ -15,7 +15,7 @@ public class QueryWordScorer extends AbstractLabelScorer
     public double scoreLabel(int labelIndex)
     {
         final int [][] labels = data.labels.documentFrequencies;
-        final int [] flags = data.words.flags;
+        final int [] flags = data.words.wordImages;
 
         boolean someQ = false; 
         boolean someNonQ = false;

@@ -36,7 +36,7 @@ public class RepeatedSynonymScorer extends AbstractLabelScorer
             return 1;
         }
 
-        final int [] wordRootsIndexes = data.words.stems;
+        final int [] wordRootsIndexes = data.words.stemIndices;
         for (int wordIndex : labelWords)
         {
             int rootsIndex = wordRootsIndexes[wordIndex];
@@ -66,7 +66,7 @@ public class RepeatedSynonymScorer extends AbstractLabelScorer
         int synonymGroups = data.synonyms.size();
         for (int group = 0; group < synonymGroups; group++)
         {
-            Iterator<IntCursor> i = data.synonyms.stemIndexes[group].iterator();
+            Iterator<IntCursor> i = data.synonyms.nonLabelStemSets[group].iterator();
             while (i.hasNext())
             {
                 int synonym = i.next().value;
@@ -75,9 +75,9 @@ public class RepeatedSynonymScorer extends AbstractLabelScorer
             }
 
             // Also add the stems of single-word labels from the group.
-            final IntOpenHashSet uses = data.synonyms.labelIndexes[group];
+            final IntOpenHashSet uses = data.synonyms.labelSets[group];
             int [][] labels = data.labels.documentFrequencies;
-            int [] wordRoots = data.words.stems;
+            int [] wordRoots = data.words.stemIndices;
             i = uses.iterator();
             while (i.hasNext())
             {

@@ -47,9 +47,9 @@ public class RuleFactory {
     // which rule a sequence that fits several kinds becomes.
     if ((rule = WordRule.create(sequence, value, flagged)) != null) {
       return rule;
-    } else if ((rule = WordsRule.create(sequence, value, flagged)) != null) {
+    } else if ((rule = PhraseRule.create(sequence, value, flagged)) != null) {
       return rule;
-    } else if ((rule = TextRule.create(sequence, value, flagged)) != null) {
+    } else if ((rule = SurfaceRule.create(sequence, value, flagged)) != null) {
       return rule;
     }
     
@@ -62,7 +62,7 @@ public class RuleFactory {
   public static Rule createFromExpression(Expression pattern, Object value, boolean flagged) {
     Rule rule = null;
 
-    if ((rule = PatternRule.create(pattern, value, flagged)) != null) {
+    if ((rule = RegexpRule.create(pattern, value, flagged)) != null) {
       return rule;
     }
     

@@ -152,8 +152,8 @@ public class RuleSet
 
         // Stem the whole array in one go.
         char [][] toStemArray = (char [][]) toStem.toArray(new char [toStem.size()] []);
-        // Relies on stem() returning one entry per input, in input order.
-        char [][] stemmed = stemmer.stem(toStemArray);
+        // Relies on stemAll() returning one entry per input, in input order.
+        char [][] stemmed = stemmer.stemAll(toStemArray);
         
         // Map of original forms to stemmed forms.
         HashMap map = Maps.newHashMap();

@@ -15,7 +15,7 @@ public class TitleWordScorer extends AbstractLabelScorer
     public double scoreLabel(int labelIndex)
     {
         final int [][] labels = data.labels.documentFrequencies;
-        final int [] flags = data.words.flags;
+        final int [] flags = data.words.wordImages;
 
         int [] words = labels[labelIndex];
         int tCount = 0;

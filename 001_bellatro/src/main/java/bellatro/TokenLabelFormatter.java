@@ -19,7 +19,7 @@ public class TokenLabelFormatter implements LabelFormatter
     public String formatLabel(int tokenIndex)
     {
         return appendWord(
-            data.words.getText(tokenIndex), data.words.type[tokenIndex], 0, 
+            data.words.getStem(tokenIndex), data.words.wordImages[tokenIndex], 0, 
             new StringBuilder()).toString();
     }
 
@@ -28,7 +28,7 @@ public class TokenLabelFormatter implements LabelFormatter
     {
         // The first word is handled outside the loop, so an empty array throws at words[0].
         StringBuilder buffer = new StringBuilder();
-        appendWord(data.words.getText(words[0]), data.words.type[words[0]], 0,
+        appendWord(data.words.getStem(words[0]), data.words.wordImages[words[0]], 0,
             buffer);
 
         for (int i = 1; i < words.length; i++)
@@ -44,8 +44,8 @@ public class TokenLabelFormatter implements LabelFormatter
             if (delimiter != null && delimiter.length() > 0)
                 buffer.append(delimiter);
 
-            final int type = data.words.type[words[i]];
-            appendWord(data.words.getText(words[i]), type, i, buffer);
+            final int type = data.words.wordImages[words[i]];
+            appendWord(data.words.getStem(words[i]), type, i, buffer);
         }
     
         return buffer.toString();

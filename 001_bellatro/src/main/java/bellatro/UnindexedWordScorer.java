@@ -15,7 +15,7 @@ public class UnindexedWordScorer extends AbstractLabelScorer
     public double scoreLabel(int labelIndex)
     {
         final int [][] labels = data.labels.documentFrequencies;
-        final int [] flags = data.words.flags;
+        final int [] flags = data.words.wordImages;
 
         int iCount = 0;
         int [] words = labels[labelIndex];

@@ -215,7 +215,7 @@ public class WordIndexBuilder
                                     }
                                     else if (a <= b)
                                     {
-                                        if (wordIndex.compare(w, current) > current)
+                                        if (wordIndex.compare(w, current) > 0)
                                         {
                                             stems[stem] = w;
                                         }
@@ -432,7 +432,7 @@ public class WordIndexBuilder
         {
             // Word to stem to base index; words sharing a base index share one wix triple.
             int offset = wordIndex.getStem(i);
-            offset = wordIndex.getBaseIndex(offset);
+            offset = wordIndex.toIndex(offset);
             wi[i] = offset;
         }
         return wi;
@@ -448,7 +448,7 @@ public class WordIndexBuilder
         PreprocessingContext.InputClusters cl = context.inputClusters;
 
         final CharStreamReader tokenReader = context.languageComponents
-            .getCharStreamReader();
+            .getTokenizer();
         final MutableCharArray mutableTerm = new MutableCharArray("");
 
         final ClusterNode [] pageFeatureClusters = cl.topClusters;
@@ -466,17 +466,17 @@ public class WordIndexBuilder
             temporaryIntList.clear();
             while ((type = tokenReader.next()) != -1)
             {
-                tokenReader.read(mutableTerm);
+                tokenReader.readToken(mutableTerm);
                 tokenProcessor.process(type, mutableTerm, state);
 
                 if (type == 4 || state.skip)
                     continue;
 
-                int word = wordIndex.find(state.chars);
-                word = wordIndex.getBaseIndex(word);
+                int word = wordIndex.intern(state.chars);
+                word = wordIndex.toIndex(word);
 
                 final int rawStem = wordIndex.getStem(word);
-                int stem = wordIndex.getBaseIndex(rawStem);
+                int stem = wordIndex.toIndex(rawStem);
                 // A word without a stem stands for itself.
                 if (rawStem < 0)
                     stem = word;

@@ -1,5 +1,7 @@
 package bellatro;
 
+import java.util.Arrays;
+
 import org.welnorix.text.util.MutableCharArray;
 
 public class WordIndexImpl implements WordIndex {
@@ -10,6 +12,10 @@ public class WordIndexImpl implements WordIndex {
   private ByteRef secondary = new ByteRef();
   private ByteRef scratch = new ByteRef();
   private CharRef view = new CharRef();
+
+  /* Stem of each word and canonical word of each stem image, -1 where none is recorded. */
+  private int [] stems = new int [0];
+  private int [] canonical = new int [0];
 
   public WordIndexImpl() {
     this.trie = new ByteRefHash();
@@ -48,7 +54,7 @@ public class WordIndexImpl implements WordIndex {
   }
 
   @Override
-  public void getWord(int token, MutableCharArray dst) {
+  public void copyWord(int token, MutableCharArray dst) {
     trie.get(token, result);
     Utf8.toUtf16(result, view);
     
@@ -86,7 +92,7 @@ public class WordIndexImpl implements WordIndex {
   }
 
   @Override
-  public int length(int token) {
+  public int wordLength(int token) {
     trie.get(token, result);
     return Utf8.codePointCount(result);
   }
@@ -119,8 +125,63 @@ public class WordIndexImpl implements WordIndex {
   }
 
   @Override
-  public void reset() {
+  public int lookup(MutableCharArray chars) {
+    Utf8.fromUtf16(chars, 0, chars.length(), scratch);
+    return trie.find(scratch);
+  }
+
+  @Override
+  public int getStem(int token) {
+    return get(stems, token);
+  }
+
+  @Override
+  public void setStem(int token, int stem) {
+    stems = set(stems, token, stem);
+  }
+
+  @Override
+  public int getCanonical(int token) {
+    return get(canonical, token);
+  }
+
+  @Override
+  public void setCanonical(int token, int word) {
+    canonical = set(canonical, token, word);
+  }
+
+  @Override
+  public int getWordId(int token) {
+    return token < 0 ? -1 : token;
+  }
+
+  /**
+   * No frequencies are known, so every word has 0.
+   */
+  @Override
+  public int getFrequency(int token) {
+    return 0;
+  }
+
+  @Override
+  public void clear() {
     trie.clear(false);
     trie.reinit();
+    stems = new int [0];
+    canonical = new int [0];
+  }
+
+  private static int get(int [] values, int token) {
+    return token >= 0 && token < values.length ? values[token] : -1;
+  }
+
+  private static int [] set(int [] values, int token, int value) {
+    if (token >= values.length) {
+      int from = values.length;
+      values = Arrays.copyOf(values, Math.max(token + 1, 2 * from));
+      Arrays.fill(values, from, values.length, -1);
+    }
+    values[token] = value;
+    return values;
   }
 }
