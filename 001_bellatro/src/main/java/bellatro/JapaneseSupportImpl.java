@@ -204,6 +204,7 @@ public class JapaneseSupportImpl implements ProcessingStage  {
         _tokenTypes.add(PreprocessingContext.TokenType.DOCUMENT.code);
         _tokenReferences.add(-1);
         currentDocumentIndex++;
+        context.documents.documentAssignment[currentDocumentIndex] = _tokenTypes.size();
         continue loop;
       }
 
@@ -218,7 +219,6 @@ public class JapaneseSupportImpl implements ProcessingStage  {
         }
       }
 
-      context.documents.documentAssignment[currentDocumentIndex] = _tokenTypes.size();
       assert field.documentIndex == currentDocumentIndex :
         "document mismatch: " + field.documentIndex + " - " + currentDocumentIndex;
 
