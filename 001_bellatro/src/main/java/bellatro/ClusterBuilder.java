@@ -44,6 +44,22 @@ public class ClusterBuilder
             }
         }
 
+        // Each input cluster points at its label; DocumentAssigner remaps it once labels are
+        // compacted.
+        final PreprocessingContext.InputClusters inputClusters = context.inputClusters;
+        if (inputClusters != null)
+        {
+            final IntIntOpenHashMap labelOfFeature = IntIntOpenHashMap.newInstance();
+            for (int i = 0; i < labelCount; i++)
+            {
+                labelOfFeature.put(labels.featureIndices[i], i);
+            }
+            for (int i = 0; i < inputClusters.topClusters.length; i++)
+            {
+                inputClusters.topClusters[i].index = labelOfFeature.get(inputClusters.clusterSizes[i]);
+            }
+        }
+
         markSynonyms();
     }
 

@@ -1,7 +1,6 @@
 package bellatro;
 
 import com.carrotsearch.hppc.BitSet;
-import com.carrotsearch.hppc.IntIntOpenHashMap;
 import com.carrotsearch.hppc.sorting.IndirectComparator;
 import com.carrotsearch.hppc.sorting.IndirectSort;
 
@@ -80,16 +79,10 @@ public class LabelScoreCalculator
         final PreprocessingContext.InputClusters inputClusters = data.inputClusters;
         if (inputClusters != null)
         {
-            // Assign new scores to top clusters: the score of the label of each one's feature.
-            final IntIntOpenHashMap labelByFeature = new IntIntOpenHashMap();
-            for (int i = 0; i < labels.size(); i++)
+            // Assign new scores to top clusters.
+            for (ClusterNode node : inputClusters.topClusters)
             {
-                labelByFeature.put(labels.featureIndices[i], i);
-            }
-            for (int i = 0; i < inputClusters.topClusters.length; i++)
-            {
-                final int label = labelByFeature.get(inputClusters.clusterSizes[i]);
-                inputClusters.topClusters[i].score = scores[label];
+                node.score = scores[node.index];
             }
         }
     }
