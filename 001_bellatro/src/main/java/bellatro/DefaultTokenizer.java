@@ -1,5 +1,7 @@
 package bellatro;
 
+import com.google.common.io.CharStreams;
+
 import java.io.IOException;
 import java.io.Reader;
 import java.io.UncheckedIOException;
@@ -24,25 +26,16 @@ public class DefaultTokenizer extends Tokenizer
     @Override
     public void setInput(Reader input)
     {
-        char [] chars = new char [256];
-        int length = 0;
+        final char [] chars;
         try
         {
-            int read;
-            while ((read = input.read(chars, length, chars.length - length)) >= 0)
-            {
-                length += read;
-                if (length == chars.length)
-                {
-                    chars = Arrays.copyOf(chars, chars.length * 2);
-                }
-            }
+            chars = CharStreams.toString(input).toCharArray();
         }
         catch (IOException e)
         {
             throw new UncheckedIOException(e);
         }
-        reset(chars, length);
+        reset(chars, chars.length);
     }
 
     @Override

@@ -380,7 +380,7 @@ public class JapaneseSupportImpl implements ProcessingStage  {
   /*
    * Reverse the order of the (document, count) pairs in place.
    */
-  private int [] reverse(int [] offsets) {
+  static int [] reverse(int [] offsets) {
     for (int i = 0, j = offsets.length - 2; i < j; i += 2, j -= 2) {
       // Swap two entries.
       int tmp1 = offsets[i + 0];
@@ -395,7 +395,7 @@ public class JapaneseSupportImpl implements ProcessingStage  {
     return offsets;
   }
 
-  private int sumCounts(int [] _offsets) {
+  static int sumCounts(int [] _offsets) {
     int sum = 0;
     for (int i = 1; i < _offsets.length; i += 2) {
       sum += _offsets[i];

@@ -13,6 +13,10 @@ public class SigmoidFunction
     private final boolean decreasing;
     private final boolean normalized;
 
+    /** Values at x = 0 and x = 1, the ends of the normalized range. */
+    private final double atZero;
+    private final double atOne;
+
     public SigmoidFunction(double scale, double width, double center, boolean decreasing, boolean normalized)
     {
         this.scale = scale;
@@ -20,6 +24,8 @@ public class SigmoidFunction
         this.center = center;
         this.decreasing = decreasing;
         this.normalized = normalized;
+        this.atZero = sigmoid(0);
+        this.atOne = sigmoid(1);
     }
 
     public double value(double x)
@@ -27,8 +33,7 @@ public class SigmoidFunction
         double y = sigmoid(x);
         if (normalized)
         {
-            final double from = sigmoid(0);
-            y = scale * (y - from) / (sigmoid(1) - from);
+            y = scale * (y - atZero) / (atOne - atZero);
         }
         return decreasing ? scale - y : y;
     }

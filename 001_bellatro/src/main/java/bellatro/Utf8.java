@@ -1,5 +1,7 @@
 package bellatro;
 
+import java.nio.CharBuffer;
+
 /**
  * Conversions between UTF-16 chars and UTF-8 bytes. An unpaired surrogate is encoded as U+FFFD.
  */
@@ -16,21 +18,7 @@ public final class Utf8
      */
     public static void fromUtf16(char [] chars, int offset, int length, ByteRef out)
     {
-        byte [] bytes = ensure(out, length * 3);
-        int j = 0;
-        final int end = offset + length;
-        for (int i = offset; i < end; i++)
-        {
-            char c = chars[i];
-            int codePoint = c;
-            if (Character.isHighSurrogate(c) && i + 1 < end && Character.isLowSurrogate(chars[i + 1]))
-            {
-                codePoint = Character.toCodePoint(c, chars[++i]);
-            }
-            j = encode(codePoint, bytes, j);
-        }
-        out.offset = 0;
-        out.length = j;
+        fromUtf16(CharBuffer.wrap(chars), offset, length, out);
     }
 
     /**

@@ -126,7 +126,7 @@ public class WordStage
                 if (phrase.size() >= 2 && chain.size() / 2 >= dfThreshold)
                 {
                     phraseWords.add(phrase.toArray());
-                    phraseDocuments.add(reverse(chain.toArray()));
+                    phraseDocuments.add(JapaneseSupportImpl.reverse(chain.toArray()));
                 }
             }
         });
@@ -159,11 +159,7 @@ public class WordStage
         final Map<List<Integer>, Integer> classes = Maps.newHashMap();
         for (int p = 0; p < phraseCount; p++)
         {
-            final int [] tfByDocument = phrases.tfByDocument[p];
-            for (int i = 1; i < tfByDocument.length; i += 2)
-            {
-                phrases.originalTf[p] += tfByDocument[i];
-            }
+            phrases.originalTf[p] = JapaneseSupportImpl.sumCounts(phrases.tfByDocument[p]);
 
             final int [] stems = new int [phrases.wordIndices[p].length];
             for (int i = 0; i < stems.length; i++)
@@ -184,22 +180,5 @@ public class WordStage
         {
             phrases.tf[p] = phrases.tf[phrases.stemEquivClass[p] - wordCount];
         }
-    }
-
-    /**
-     * Reverses the order of the (document, tf) pairs in place.
-     */
-    private static int [] reverse(int [] pairs)
-    {
-        for (int i = 0, j = pairs.length - 2; i < j; i += 2, j -= 2)
-        {
-            final int document = pairs[i];
-            final int tf = pairs[i + 1];
-            pairs[i] = pairs[j];
-            pairs[i + 1] = pairs[j + 1];
-            pairs[j] = document;
-            pairs[j + 1] = tf;
-        }
-        return pairs;
     }
 }
