@@ -3,7 +3,6 @@ package com.carrotsearch.hppc;
 
 import com.carrotsearch.hppc.cursors.IntIntCursor;
 
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -13,10 +12,7 @@ import java.util.Map;
  */
 public class IntIntOpenHashMap implements Iterable<IntIntCursor>
 {
-    private final HashMap<Integer, Integer> map = new HashMap<Integer, Integer>();
-
-    /** Value of the key found by the last successful {@link #containsKey(int)}. */
-    private int lastValue;
+    private final ObjectIntOpenHashMap<Integer> map = new ObjectIntOpenHashMap<Integer>();
 
     public static IntIntOpenHashMap newInstance()
     {
@@ -26,15 +22,13 @@ public class IntIntOpenHashMap implements Iterable<IntIntCursor>
     /** Puts a value; returns the previous value of the key, or 0. */
     public int put(int key, int value)
     {
-        final Integer previous = map.put(key, value);
-        return previous == null ? 0 : previous;
+        return map.put(key, value);
     }
 
     /** Returns the value of the key, or 0 if the key is absent. */
     public int get(int key)
     {
-        final Integer value = map.get(key);
-        return value == null ? 0 : value;
+        return map.get(key);
     }
 
     /**
@@ -43,7 +37,7 @@ public class IntIntOpenHashMap implements Iterable<IntIntCursor>
      */
     public int putOrAdd(int key, int putValue, int additionValue)
     {
-        final Integer previous = map.get(key);
+        final Integer previous = map.map.get(key);
         final int value = (previous == null ? putValue : previous + additionValue);
         map.put(key, value);
         return value;
@@ -52,12 +46,7 @@ public class IntIntOpenHashMap implements Iterable<IntIntCursor>
     /** Puts the value only if the key is absent; returns true if it was put. */
     public boolean putIfAbsent(int key, int value)
     {
-        if (map.containsKey(key))
-        {
-            return false;
-        }
-        map.put(key, value);
-        return true;
+        return map.map.putIfAbsent(key, value) == null;
     }
 
     /**
@@ -65,30 +54,24 @@ public class IntIntOpenHashMap implements Iterable<IntIntCursor>
      */
     public boolean containsKey(int key)
     {
-        final Integer value = map.get(key);
-        if (value == null)
-        {
-            return false;
-        }
-        lastValue = value;
-        return true;
+        return map.containsKey(key);
     }
 
     /** Returns the value of the key found by the last successful {@link #containsKey(int)}. */
     public int lget()
     {
-        return lastValue;
+        return map.lget();
     }
 
     public int size()
     {
-        return map.size();
+        return map.map.size();
     }
 
     @Override
     public Iterator<IntIntCursor> iterator()
     {
-        final Iterator<Map.Entry<Integer, Integer>> i = map.entrySet().iterator();
+        final Iterator<Map.Entry<Integer, Integer>> i = map.map.entrySet().iterator();
         final IntIntCursor cursor = new IntIntCursor();
         return new Iterator<IntIntCursor>()
         {

@@ -1,17 +1,12 @@
 // Stand-in for the primitive-collections library: only what the engine calls.
 package com.carrotsearch.hppc;
 
-import java.util.HashMap;
-
 /**
  * A map from long keys (any value, including 0) to int values.
  */
 public class LongIntOpenHashMap
 {
-    private final HashMap<Long, Integer> map = new HashMap<Long, Integer>();
-
-    /** Value of the key found by the last successful {@link #containsKey(long)}. */
-    private int lastValue;
+    private final ObjectIntOpenHashMap<Long> map = new ObjectIntOpenHashMap<Long>();
 
     private LongIntOpenHashMap()
     {
@@ -26,8 +21,7 @@ public class LongIntOpenHashMap
     /** Puts a value; returns the previous value of the key, or 0. */
     public int put(long key, int value)
     {
-        final Integer previous = map.put(key, value);
-        return previous == null ? 0 : previous;
+        return map.put(key, value);
     }
 
     /**
@@ -35,18 +29,12 @@ public class LongIntOpenHashMap
      */
     public boolean containsKey(long key)
     {
-        final Integer value = map.get(key);
-        if (value == null)
-        {
-            return false;
-        }
-        lastValue = value;
-        return true;
+        return map.containsKey(key);
     }
 
     /** Returns the value of the key found by the last successful {@link #containsKey(long)}. */
     public int lget()
     {
-        return lastValue;
+        return map.lget();
     }
 }

@@ -12,7 +12,8 @@ import java.util.Map;
  */
 public class ObjectIntOpenHashMap<KType>
 {
-    private final HashMap<KType, Integer> map = new HashMap<KType, Integer>();
+    /** The entries; the int-keyed maps of this package read it too. */
+    final HashMap<KType, Integer> map = new HashMap<KType, Integer>();
 
     /** Value of the key found by the last successful {@link #containsKey(Object)}. */
     private int lastValue;

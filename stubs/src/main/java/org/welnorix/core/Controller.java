@@ -5,9 +5,11 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -82,32 +84,24 @@ public class Controller
             return;
         }
 
-        for (Class<?> c = target.getClass(); c != null && c != Object.class; c = c.getSuperclass())
+        for (Field field : instanceFields(target))
         {
-            for (Field field : c.getDeclaredFields())
+            final Attribute attribute = field.getAnnotation(Attribute.class);
+            final boolean input = attribute != null
+                && field.isAnnotationPresent(Input.class) && field.isAnnotationPresent(phase);
+            if (input && values.containsKey(attribute.key()))
             {
-                if (Modifier.isStatic(field.getModifiers()) || !field.trySetAccessible())
-                {
-                    continue;
-                }
+                set(target, field, attribute.key(), convert(field, values.get(attribute.key())));
+            }
 
-                final Attribute attribute = field.getAnnotation(Attribute.class);
-                final boolean input = attribute != null
-                    && field.isAnnotationPresent(Input.class) && field.isAnnotationPresent(phase);
-                if (input && values.containsKey(attribute.key()))
-                {
-                    set(target, field, attribute.key(), convert(field, values.get(attribute.key())));
-                }
-
-                final Object value = get(target, field);
-                if (input && value == null && field.isAnnotationPresent(Required.class))
-                {
-                    throw new IllegalArgumentException("Required attribute not bound: " + attribute.key());
-                }
-                if (value != null && value.getClass().isAnnotationPresent(Bindable.class))
-                {
-                    bind(value, phase, values, visited);
-                }
+            final Object value = get(target, field);
+            if (input && value == null && field.isAnnotationPresent(Required.class))
+            {
+                throw new IllegalArgumentException("Required attribute not bound: " + attribute.key());
+            }
+            if (value != null && value.getClass().isAnnotationPresent(Bindable.class))
+            {
+                bind(value, phase, values, visited);
             }
         }
     }
@@ -119,28 +113,40 @@ public class Controller
             return;
         }
 
+        for (Field field : instanceFields(target))
+        {
+            final Attribute attribute = field.getAnnotation(Attribute.class);
+            final Object value = get(target, field);
+            if (attribute != null && field.isAnnotationPresent(Output.class)
+                && field.isAnnotationPresent(Processing.class))
+            {
+                values.put(attribute.key(), value);
+            }
+            if (value != null && value.getClass().isAnnotationPresent(Bindable.class))
+            {
+                collect(value, values, visited);
+            }
+        }
+    }
+
+    /**
+     * The non-static fields of the object's class and its superclasses that can be made
+     * accessible.
+     */
+    private static List<Field> instanceFields(Object target)
+    {
+        final List<Field> fields = new ArrayList<Field>();
         for (Class<?> c = target.getClass(); c != null && c != Object.class; c = c.getSuperclass())
         {
             for (Field field : c.getDeclaredFields())
             {
-                if (Modifier.isStatic(field.getModifiers()) || !field.trySetAccessible())
+                if (!Modifier.isStatic(field.getModifiers()) && field.trySetAccessible())
                 {
-                    continue;
-                }
-
-                final Attribute attribute = field.getAnnotation(Attribute.class);
-                final Object value = get(target, field);
-                if (attribute != null && field.isAnnotationPresent(Output.class)
-                    && field.isAnnotationPresent(Processing.class))
-                {
-                    values.put(attribute.key(), value);
-                }
-                if (value != null && value.getClass().isAnnotationPresent(Bindable.class))
-                {
-                    collect(value, values, visited);
+                    fields.add(field);
                 }
             }
         }
+        return fields;
     }
 
     /**

@@ -1,6 +1,8 @@
 // Stand-in for the host framework: default tokenizers (java.text.BreakIterator word boundaries).
 package org.welnorix.text.linguistic;
 
+import com.google.common.io.CharStreams;
+
 import java.io.IOException;
 import java.io.Reader;
 import java.text.BreakIterator;
@@ -42,14 +44,9 @@ public class DefaultTokenizerFactory implements ITokenizerFactory
 
         public void reset(Reader input) throws IOException
         {
-            final StringBuilder content = new StringBuilder();
-            final char [] chunk = new char [4096];
-            for (int read; (read = input.read(chunk)) >= 0;)
-            {
-                content.append(chunk, 0, read);
-            }
-            text = content.toString().toCharArray();
-            iterator.setText(content.toString());
+            final String content = CharStreams.toString(input);
+            text = content.toCharArray();
+            iterator.setText(content);
             start = iterator.first();
         }
 

@@ -39,11 +39,7 @@ public final class MutableCharArray implements CharSequence
      */
     public void reset(CharSequence content)
     {
-        final char [] copy = new char [content.length()];
-        for (int i = 0; i < copy.length; i++)
-        {
-            copy[i] = content.charAt(i);
-        }
+        final char [] copy = content.toString().toCharArray();
         reset(copy, 0, copy.length);
     }
 
