@@ -166,7 +166,7 @@ public class WordIndexBuilder
         final int [] stems = context.words.wordStems.buffer;
         final BitSet labelTokens = context.tokens.tokenBitSet;
         final int [] wordClass = context.words.wordImages;
-        final Lexicon wordIndex = context.wordIndex;
+        final WordIndex wordIndex = context.wordIndex;
 
         for (int w = 0; w < wordCount; w++)
         {
@@ -207,8 +207,8 @@ public class WordIndexBuilder
                                 }
                                 else
                                 {
-                                    final int a = wordIndex.getFrequency(w);
-                                    final int b = wordIndex.getFrequency(current);
+                                    final int a = wordIndex.countUppercase(w);
+                                    final int b = wordIndex.countUppercase(current);
                                     if (a < b)
                                     {
                                         stems[stem] = w;

@@ -156,11 +156,11 @@ public class WordIndexImpl implements WordIndex {
   }
 
   /**
-   * No frequencies are known, so every word has 0.
+   * The number of uppercase characters, as {@link #countUppercase(int)}.
    */
   @Override
   public int getFrequency(int token) {
-    return 0;
+    return countUppercase(token);
   }
 
   @Override

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import com.carrotsearch.bellatro.BellaTroAttributes;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Sets;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -249,5 +250,30 @@ public class BellaTroClustererTest
             assertFalse(cluster.getPhrases().toString(),
                 languages.equals(ImmutableSet.of(LanguageCode.THAI)) || languages.equals(ImmutableSet.of(LanguageCode.ENGLISH)));
         }
+    }
+
+    @Test
+    public void accentFoldingJoinsAccentedAndPlainWords()
+    {
+        final List<Document> documents = Arrays.asList(
+            new Document("Café in Paris", "A café near the river serves tea."),
+            new Document("Café owners", "Café owners raise prices."),
+            new Document("Opening a cafe", "How to open a cafe in town."),
+            new Document("Cafe menus", "Cafe menus list cakes."),
+            new Document("Baking sourdough bread", "Sourdough bread needs flour and water."),
+            new Document("Bread flour guide", "Choose strong flour for bread."),
+            new Document("Rye bread recipe", "Rye bread with salt and yeast."),
+            new Document("Museum opening hours", "The city museum opens on Monday."),
+            new Document("Train delays", "Trains to the capital were delayed by snow."));
+        final Set<String> accented = ImmutableSet.of("Café in Paris", "Café owners");
+        final Set<String> plain = ImmutableSet.of("Opening a cafe", "Cafe menus");
+
+        final BellaTroAttributes attributes = new BellaTroAttributes();
+        holding(cluster(attributes, documents, null), Sets.union(accented, plain));
+
+        attributes.accentFolding = false;
+        final List<Cluster> unfolded = cluster(attributes, documents, null);
+        holding(unfolded, accented);
+        holding(unfolded, plain);
     }
 }
