@@ -36,6 +36,8 @@ public class LanguageDetectorTest
     public void givesIsoCodeAndConfidence()
     {
         assertLanguage("en", "The committee will meet next week to discuss the budget for the new school building.");
+        assertLanguage("de", "Der Zug nach Berlin hatte heute Morgen eine Stunde Verspätung wegen des Schnees.");
+        assertLanguage("fr", "Le gouvernement a présenté hier un nouveau projet de loi sur l'éducation nationale.");
         assertLanguage("ja", "これはテストです。私たちは明日の会議について話しています。");
         // The ISO code as the host spells it, not the profile's "zh-CN".
         assertLanguage("zh_CN", "我们今天在学校学习中文，老师说这个问题很重要。");

@@ -9,7 +9,21 @@ public enum LanguageCode
     ENGLISH("en"),
     JAPANESE("ja"),
     CHINESE_SIMPLIFIED("zh_CN"),
-    THAI("th");
+    THAI("th"),
+    DANISH("da"),
+    DUTCH("nl"),
+    FINNISH("fi"),
+    FRENCH("fr"),
+    GERMAN("de"),
+    HUNGARIAN("hu"),
+    ITALIAN("it"),
+    NORWEGIAN("no"),
+    PORTUGUESE("pt"),
+    ROMANIAN("ro"),
+    RUSSIAN("ru"),
+    SPANISH("es"),
+    SWEDISH("sv"),
+    TURKISH("tr");
 
     private final String isoCode;
 
