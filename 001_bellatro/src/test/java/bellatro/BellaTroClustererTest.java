@@ -59,12 +59,18 @@ public class BellaTroClustererTest
     private static List<Cluster> cluster(BellaTroAttributes attributes, List<Document> documents,
         List<Cluster> inputClusters)
     {
+        return cluster(attributes, documents, inputClusters, LanguageCode.ENGLISH);
+    }
+
+    private static List<Cluster> cluster(BellaTroAttributes attributes, List<Document> documents,
+        List<Cluster> inputClusters, LanguageCode language)
+    {
         final BellaTroClusterer engine = new BellaTroClusterer();
         AttributeBinderInjector.injectByType(LicenseMarker.class,
             ImmutableMap.<Class<?>, Object> of(BellaTroAttributes.class, attributes), engine);
 
         final List<Cluster> clusters = new ArrayList<Cluster>();
-        for (Object node : engine.cluster(null, documents, inputClusters, LanguageCode.ENGLISH, attributes, null))
+        for (Object node : engine.cluster(null, documents, inputClusters, language, attributes, null))
         {
             clusters.add(ClusterNode.toCluster((ClusterNode) node, documents));
         }
@@ -275,5 +281,22 @@ public class BellaTroClustererTest
         final List<Cluster> unfolded = cluster(attributes, documents, null);
         holding(unfolded, accented);
         holding(unfolded, plain);
+    }
+
+    @Test
+    public void chineseIsSplitIntoWords()
+    {
+        final List<Document> documents = Arrays.asList(
+            new Document("北京天气", "今天北京的天气很好，阳光明媚。"),
+            new Document("北京天气预报", "明天北京的天气会下雨。"),
+            new Document("北京天气变化", "北京的天气变化很快。"),
+            new Document("足球比赛", "昨天的足球比赛非常精彩。"),
+            new Document("足球明星", "这位足球明星转会了。"),
+            new Document("足球联赛", "足球联赛下周开始。"),
+            new Document("音乐会", "音乐会在周五晚上举行。"));
+        final List<Cluster> clusters = cluster(new BellaTroAttributes(), documents, null, LanguageCode.CHINESE_SIMPLIFIED);
+
+        final Cluster weather = holding(clusters, ImmutableSet.of("北京天气", "北京天气预报", "北京天气变化"));
+        assertTrue(weather.getPhrases().get(0), weather.getPhrases().get(0).contains("天气"));
     }
 }

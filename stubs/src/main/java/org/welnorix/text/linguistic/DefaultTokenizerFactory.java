@@ -1,11 +1,11 @@
-// Stand-in for the host framework: default tokenizers (java.text.BreakIterator word boundaries).
+// Stand-in for the host framework: default tokenizers (ICU4J BreakIterator word boundaries, by dictionary for Chinese and Thai).
 package org.welnorix.text.linguistic;
 
 import com.google.common.io.CharStreams;
+import com.ibm.icu.text.BreakIterator;
 
 import java.io.IOException;
 import java.io.Reader;
-import java.text.BreakIterator;
 import java.util.Locale;
 
 import org.welnorix.core.LanguageCode;
