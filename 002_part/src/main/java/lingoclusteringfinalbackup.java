@@ -82,7 +82,7 @@ public class lingoclusteringfinalbackup {
 				}
 			}
 			// Write the result as JSON, then read it back to store it for the case.
-			Writer writer = new FileWriter("/var/www/html/foamtree/demos/assets/data/test.js");
+			Writer writer = new FileWriter("/var/www/html/foamtree/demos/assets/data/test.js", StandardCharsets.UTF_8);
 			result.serializeJson(writer);
 			// Closing here flushes the JSON to disk before it is read back below; reading it first
 			// could return a partial file.

@@ -430,8 +430,8 @@ public class DocumentAssigner
                 {
                     final int ref = phraseLabelFeatures[j];
 
-                    // Skip non-informative words.
-                    if ((wordClass[ref] & 0x10) == 0 && occurrences[chunk[ref]] == null)
+                    // Skip non-informative and unknown (-1) words.
+                    if (ref != -1 && (wordClass[ref] & 0x10) == 0 && occurrences[chunk[ref]] == null)
                     {
                         // A non-existing word reference means we can't possibly make it.
                         allPresent = false;
@@ -457,8 +457,8 @@ public class DocumentAssigner
                     for (int k = 0; k < phraseLabelFeatures.length; k++)
                     {
                         final int id = phraseLabelFeatures[k];
-                        // Skip non-informative words.
-                        if ((wordClass[id] & 0x10) != 0)
+                        // Skip non-informative and unknown (-1) words.
+                        if (id == -1 || (wordClass[id] & 0x10) != 0)
                         {
                             continue;
                         }

@@ -91,8 +91,8 @@ public class JapaneseSupportImpl implements ProcessingStage  {
         }
       });
       config.a(excludedWords);
-      analyzer = new com.atilika.bellatro.japanese.c.a(config);
       tokenizerBuilder = builder;
+      analyzer = new com.atilika.bellatro.japanese.c.a(config);
     }
 
     phraseStrings = Lists.newArrayList();

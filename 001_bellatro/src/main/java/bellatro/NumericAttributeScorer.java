@@ -74,9 +74,9 @@ public class NumericAttributeScorer extends AbstractLabelScorer
                 }
             }                
             
-            // If at most half of the cluster's docs have value in this field, we
-            // assume a value of 1/2 for all the docs in the cluster.
-            if (count * 2 > numAllDocs)
+            // If at most half of the cluster's docs have value in this field, or all documents
+            // share one value, we assume a value of 1/2 for all the docs in the cluster.
+            if (count * 2 > numAllDocs && (Float) ranges.get(field.name) > 0)
             {
                 // Reached only when more than half of the label's documents have a value, so count
                 // is at least 1 here.
@@ -87,9 +87,9 @@ public class NumericAttributeScorer extends AbstractLabelScorer
                     || field.scoring == NumericScoring.MINIMIZE_VARIETY)
                 {
                     // Population variance, computed as the mean of the squares minus the squared
-                    // mean.
+                    // mean; rounding can take it just below zero for equal values.
                     final float variance = sumQ / count - mean * mean;
-                    final float stdDev = (float) Math.sqrt(variance);
+                    final float stdDev = (float) Math.sqrt(Math.max(0, variance));
     
                     // Divide by error's maximum possible value
                     final float attrRange = ((Float) ranges.get(field.name)) / 2;
@@ -133,8 +133,8 @@ public class NumericAttributeScorer extends AbstractLabelScorer
             }
             else
             {
-                // A field with values in at most half of the label's documents contributes a fixed
-                // factor of 0.5.
+                // A field with values in at most half of the label's documents, or with one value
+                // in all documents, contributes a fixed factor of 0.5.
                 value *= 0.5;
             }
             

@@ -188,8 +188,8 @@ public class PassClusterer
     }
 
     /**
-     * Adds a cluster for each candidate in newDocuments and returns how many chosen positions were
-     * new; a result of zero ends the passes.
+     * Adds a cluster for each candidate in newDocuments not chosen in an earlier pass and returns
+     * how many there were; a result of zero ends the passes.
      */
     private long addNewClusters(List toPhraseOrder, BitSet newDocuments)
     {
@@ -198,6 +198,7 @@ public class PassClusterer
         long before;
         int[] labelIndexes;
 
+        newDocuments.andNot(state.getDocuments());
         before = state.getDocuments().cardinality();
         state.getDocuments().or(newDocuments);
         wordScores = state.getMatrix();

@@ -71,7 +71,7 @@ public class SurfaceRule extends AbstractRule implements Labeled
     {
         if (clc != null)
         {
-            // Only the first occurrence is tested against the position rules.
+            // The first occurrence decides morph, lemma and exact; a tag is tested at the end.
             final int match = clc.indexOf(text);
             if (match >= 0)
             {
@@ -89,13 +89,10 @@ public class SurfaceRule extends AbstractRule implements Labeled
                     if ((flags.isExact() || flags.isTag()) && text.length() == clc.length())
                         return true;
                 } 
-                else
-                {
-                    // With text "ab" and input "xab", the match is at 1, and 1 + 2 equals the
-                    // length 3.
-                    if (flags.isTag() && ((match + text.length()) == clc.length()))
-                        return true;
-                }
+
+                // With text "ab", the inputs "xab" and "abxab" both end with it.
+                if (flags.isTag() && clc.endsWith(text))
+                    return true;
             }
         }
         return false;

@@ -32,7 +32,7 @@ public class TfDfRatioScorer extends AbstractLabelScorer
     @Override
     public boolean isNormalized()
     {
-        return true;
+        return false;
     }
 
     @Override

@@ -217,6 +217,21 @@ public class BellaTroClustererTest
     }
 
     @Test
+    public void laterPassesAddNoClusterTwice()
+    {
+        // Without the overlap scorer, later passes choose the same candidates again.
+        final BellaTroAttributes attributes = new BellaTroAttributes();
+        attributes.clusterSetDocumentOverlapLabelScorerWeight = 0.0;
+        attributes.flatMerging = false;
+        attributes.hierarchicalMerging = false;
+        final Set<List<String>> labels = new HashSet<List<String>>();
+        for (Cluster cluster : cluster(attributes))
+        {
+            assertTrue(cluster.getPhrases().toString(), labels.add(cluster.getPhrases()));
+        }
+    }
+
+    @Test
     public void labelHighlightsWhenAsked()
     {
         final BellaTroAttributes attributes = new BellaTroAttributes();
