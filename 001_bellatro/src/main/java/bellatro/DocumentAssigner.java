@@ -337,8 +337,8 @@ public class DocumentAssigner
             for (IntCursor cursor : labelSynonymPhrases)
             {
                 int phrase = cursor.value;
-                // Single words only.
-                if (labelFeatures[phrase].length == 1)
+                // Single known words only.
+                if (labelFeatures[phrase].length == 1 && labelFeatures[phrase][0] != -1)
                 {
                     int stem = wi[labelFeatures[phrase][0]];
                     stemReachChain.put(stem, i);
