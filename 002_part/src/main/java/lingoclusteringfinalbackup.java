@@ -23,7 +23,7 @@ import org.welnorix.core.attribute.CommonAttributesDescriptor;
 
 public class lingoclusteringfinalbackup {
 
-	public ArrayList casecontents(String caseno) {
+	public ArrayList<Document> casecontents(String caseno) {
 		DBlookup dbMan = new DBlookup();
 		Map<String, String> docMap = dbMan.getDocumentsForCase(caseno);
 		ArrayList<Document> documents = new ArrayList<Document>();
@@ -66,16 +66,16 @@ public class lingoclusteringfinalbackup {
 			final List<? extends Document> documentList = result.getDocuments();
 			final List<? extends Cluster> clusters = result.getClusters();
 			for (Cluster clust : clusters) {
-				Map<Cluster, List<Cluster>> subcluster = new HashMap<Cluster, List<Cluster>>();
+				Map<Cluster, List<Cluster>> clusterSubclusters = new HashMap<Cluster, List<Cluster>>();
 				List<Cluster> subclust = clust.getSubclusters();
-				subcluster.put(clust, subclust);
+				clusterSubclusters.put(clust, subclust);
 				if (subclust.isEmpty()) {
 					for (Document document : clust.getAllDocuments()) {
 
 					}
 				} else {
-					for (Cluster subclustsubstitute : subclust) {
-						for (Document document : subclustsubstitute.getAllDocuments()) {
+					for (Cluster subcluster : subclust) {
+						for (Document document : subcluster.getAllDocuments()) {
 
 						}
 					}
@@ -87,7 +87,7 @@ public class lingoclusteringfinalbackup {
 			// Closing here flushes the JSON to disk before it is read back below; reading it first
 			// could return a partial file.
 			writer.close();
-			String jsonout = ((lingoclusteringfinalbackup) lingo).readFile(
+			String jsonout = readFile(
 					"/var/www/html/foamtree/demos/assets/data/test.js",
 					StandardCharsets.UTF_8);
 			DBlookup dbl = new DBlookup();
