@@ -81,7 +81,7 @@ public class BellaTroClusterer
         // treated as a leaf.
         for (@SuppressWarnings("unchecked") Iterator<ClusterNode> iterator = clusters.iterator(); iterator.hasNext();)
         {
-            ClusterNode cluster = (ClusterNode) iterator.next();
+            ClusterNode cluster = iterator.next();
             cluster.highlights = highlighter.highlight(cluster);
 
             if (cluster.subclusters != null)

@@ -69,7 +69,7 @@ public class LocalSearchOptimizer
                 }
             }
 
-            top = (BitSet) maxClusterSet;
+            top = maxClusterSet;
             // No neighbor scored strictly better, so top is a local optimum and the search stops.
             if (maxIndex == 0) break;
         }

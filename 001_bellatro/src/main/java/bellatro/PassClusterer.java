@@ -213,7 +213,7 @@ public class PassClusterer
             toPhraseOrder.add(cluster);
         }
 
-        return (long) state.getDocuments().cardinality() - before;
+        return state.getDocuments().cardinality() - before;
     }
 
 }
