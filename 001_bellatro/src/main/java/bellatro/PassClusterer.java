@@ -24,27 +24,27 @@ public class PassClusterer
 
     private ClusterPassState state;
 
-    private PassSelector partitioner = new PassSelector();
+    private PassSelector passSelector = new PassSelector();
 
-    private LabelScoreUpdater cloneTracker = new LabelScoreUpdater();
+    private LabelScoreUpdater labelScoreUpdater = new LabelScoreUpdater();
 
-    private LabelScoringCoordinator scheduler = new LabelScoringCoordinator();
+    private LabelScoringCoordinator scoringCoordinator = new LabelScoringCoordinator();
 
-    private LabelSorter coverageTracker = new LabelSorter();
+    private LabelSorter labelSorter = new LabelSorter();
 
     private CoverageScorer scorer = new CoverageScorer();
 
-    private GeometricMeanScorer pruner = new GeometricMeanScorer();
+    private GeometricMeanScorer geometricMeanScorer = new GeometricMeanScorer();
 
-    private CompositeClusterScorer ruleSet = new CompositeClusterScorer();
+    private CompositeClusterScorer compositeScorer = new CompositeClusterScorer();
 
-    private final LocalSearchOptimizer passRunner = new LocalSearchOptimizer(
-        new TopClusterSelector(), new NeighborhoodGenerator(), ruleSet);
+    private final LocalSearchOptimizer optimizer = new LocalSearchOptimizer(
+        new TopClusterSelector(), new NeighborhoodGenerator(), compositeScorer);
 
     public PassClusterer()
     {
-        ruleSet.addScorer(scorer);
-        ruleSet.addScorer(pruner);
+        compositeScorer.addScorer(scorer);
+        compositeScorer.addScorer(geometricMeanScorer);
     }
 
     public ArrayList runClustering(int depth, ClusterNode cluster)
@@ -55,7 +55,7 @@ public class PassClusterer
         // the binding is cleared after the last pass.
         AttributeBinderInjector.injectByType(LicenseMarker.class, ImmutableMap.of(ClusterPassState.class, passState), new Object[] {this});
         // This runs once per run, before the first pass.
-        scheduler.computeScores();
+        scoringCoordinator.computeScores();
 
         BitSet[] documentSets = passState.getMatrix().documentSets;
 
@@ -73,7 +73,7 @@ public class PassClusterer
 
             // Stops when a pass adds no candidate that was not already chosen, which also ends the
             // loop when passes are unlimited.
-            if (addNewClusters(gathered, passRunner.optimize()) == 0)
+            if (addNewClusters(gathered, optimizer.optimize()) == 0)
             {
                 break;
             }
@@ -120,7 +120,7 @@ public class PassClusterer
         }
         else
         {
-            scores = partitioner.select(cluster.documents);
+            scores = passSelector.select(cluster.documents);
         }
 
         ClusterPassState passState = new ClusterPassState(context, cluster, scores, createCloningSet());
@@ -182,9 +182,9 @@ public class PassClusterer
         state.setExcluded(excluded);
 
         // These run after the new excluded set is stored in the state.
-        cloneTracker.update();
+        labelScoreUpdater.update();
 
-        coverageTracker.sortLabels();
+        labelSorter.sortLabels();
     }
 
     /**
