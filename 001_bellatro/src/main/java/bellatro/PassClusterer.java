@@ -99,14 +99,14 @@ public class PassClusterer
      */
     private double documentCoverage(int size, BitSet[] documentSets)
     {
-        BitSet tmp = new BitSet(size);
-        BitSet bitset = state.getDocuments();
-        for (int i = bitset.nextSetBit(0); i >= 0; i = bitset.nextSetBit(i + 1))
+        BitSet covered = new BitSet(size);
+        BitSet chosen = state.getDocuments();
+        for (int i = chosen.nextSetBit(0); i >= 0; i = chosen.nextSetBit(i + 1))
         {
-            tmp.or(documentSets[i]);
+            covered.or(documentSets[i]);
         }
 
-        return (double) tmp.cardinality() / size;
+        return (double) covered.cardinality() / size;
     }
 
     private ClusterPassState createState(int depth, ClusterNode cluster)
@@ -188,29 +188,29 @@ public class PassClusterer
     }
 
     /**
-     * Adds a cluster for each candidate in newDocuments not chosen in an earlier pass and returns
+     * Adds a cluster for each candidate in newCandidates not chosen in an earlier pass and returns
      * how many there were; a result of zero ends the passes.
      */
-    private long addNewClusters(List toPhraseOrder, BitSet newDocuments)
+    private long addNewClusters(List clusters, BitSet newCandidates)
     {
         WordScores wordScores;
         BitSet[] documentSets;
         long before;
         int[] labelIndexes;
 
-        newDocuments.andNot(state.getDocuments());
+        newCandidates.andNot(state.getDocuments());
         before = state.getDocuments().cardinality();
-        state.getDocuments().or(newDocuments);
+        state.getDocuments().or(newCandidates);
         wordScores = state.getMatrix();
         labelIndexes = wordScores.labelIndexes;
         documentSets = wordScores.documentSets;
-        for (int i = newDocuments.nextSetBit(0); i >= 0; i = newDocuments.nextSetBit(i + 1))
+        for (int i = newCandidates.nextSetBit(0); i >= 0; i = newCandidates.nextSetBit(i + 1))
         {
             // The document set is cloned so that later changes to the cluster, such as clearing
             // its documents, leave the matrix untouched.
             ClusterNode cluster = ClusterNode.createIndexed(labelIndexes[i], (BitSet) (documentSets[i].clone()));
             cluster.assignScore(state, i);
-            toPhraseOrder.add(cluster);
+            clusters.add(cluster);
         }
 
         return state.getDocuments().cardinality() - before;
