@@ -29,18 +29,18 @@ public class BellaTroClusterer
 
     private ClusteringInput input;
 
-    private final LexicalResourceProvider wordIndex = new LexicalResourceProvider();
+    private final LexicalResourceProvider resourceProvider = new LexicalResourceProvider();
     private final PassClusterer clusterer = new PassClusterer();
-    private final ClusterMerger assigner = new ClusterMerger();
+    private final ClusterMerger merger = new ClusterMerger();
     private final Preprocessor preprocessor = new Preprocessor();
-    private final PhraseLabelFormatter phraseExtractor = new PhraseLabelFormatter(new TokenLabelFormatter());
+    private final PhraseLabelFormatter phraseFormatter = new PhraseLabelFormatter(new TokenLabelFormatter());
     private final CachedLabelFormatter labelFormatter = new CachedLabelFormatter(new PhraseLabelFormatter(new TokenLabelFormatter()));
 
     public List cluster(String query, List documents, List fragments, LanguageCode languageCode, BellaTroAttributes attributes, LicenseVerifier licenseVerifier)
     {
         final ClusteringInput clusteringInput = new ClusteringInput(query, documents, fragments, languageCode);
         final PreprocessingContext preprocessingContext = new PreprocessingContext(attributes, 
-            clusteringInput, new LinguisticContext(languageCode, wordIndex, attributes), phraseExtractor);
+            clusteringInput, new LinguisticContext(languageCode, resourceProvider, attributes), phraseFormatter);
         Map map = Maps.newHashMap();
         map.put(ClusteringInput.class, clusteringInput);
         map.put(PreprocessingContext.class, preprocessingContext);
@@ -155,7 +155,7 @@ public class BellaTroClusterer
             return;
         }
 
-        assigner.mergeClusters(corpus, depth);
+        merger.mergeClusters(corpus, depth);
         computeScores(corpus);
         // Sorts by descending clusterScore, and equal scores keep their order because
         // Collections.sort is stable.
