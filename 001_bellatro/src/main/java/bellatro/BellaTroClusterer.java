@@ -121,9 +121,9 @@ public class BellaTroClusterer
     {
         List nodes = clusterer.runClustering(depth, node);
 
-        List assignCorpus = node.subclusters;
+        List existingClusters = node.subclusters;
         IntOpenHashSet reservedTopics = new IntOpenHashSet();
-        for (Iterator it = assignCorpus.iterator(); it.hasNext();)
+        for (Iterator it = existingClusters.iterator(); it.hasNext();)
         {
             ClusterNode existing = (ClusterNode) it.next();
             reservedTopics.add(existing.index);
@@ -131,11 +131,11 @@ public class BellaTroClusterer
 
         // Existing subclusters are added first, so they win over found clusters that have the same
         // topic index.
-        ArrayList corpus = Lists.newArrayList();
-        for (Iterator it = assignCorpus.iterator(); it.hasNext();)
+        ArrayList clusters = Lists.newArrayList();
+        for (Iterator it = existingClusters.iterator(); it.hasNext();)
         {
             ClusterNode existing = (ClusterNode) it.next();
-            corpus.add(existing);
+            clusters.add(existing);
         }
 
         // Add newly found clusters whose topics are not already present
@@ -144,22 +144,22 @@ public class BellaTroClusterer
             ClusterNode found = (ClusterNode) it.next();
             if (!reservedTopics.contains(found.index)) 
             {
-                corpus.add(found);
+                clusters.add(found);
             }
         }
 
         // Below the root a single cluster would not split the node, so its existing subclusters
         // and documents are kept. The root always continues, even with no clusters.
-        if (depth != 0 && corpus.size() < 2)
+        if (depth != 0 && clusters.size() < 2)
         {
             return;
         }
 
-        merger.mergeClusters(corpus, depth);
-        computeScores(corpus);
+        merger.mergeClusters(clusters, depth);
+        computeScores(clusters);
         // Sorts by descending clusterScore, and equal scores keep their order because
         // Collections.sort is stable.
-        Collections.sort(corpus, new Comparator()
+        Collections.sort(clusters, new Comparator()
         {
             public int compareByClusterScore(ClusterNode left, ClusterNode right)
             {
@@ -175,9 +175,9 @@ public class BellaTroClusterer
             }
 
             @Override
-            public int compare(Object compareClusterScore1, Object compareClusterScore2)
+            public int compare(Object o1, Object o2)
             {
-                return compareByClusterScore((ClusterNode) compareClusterScore1, ((ClusterNode) compareClusterScore2));
+                return compareByClusterScore((ClusterNode) o1, ((ClusterNode) o2));
             }
         });
 
@@ -185,11 +185,11 @@ public class BellaTroClusterer
         // from input.clusters and need to see the top-level clusters.
         if (depth == 0) 
         {
-            this.input.clusters.addAll(corpus);
+            this.input.clusters.addAll(clusters);
         }
 
         BitSet otherElements = (BitSet) node.documents.clone();
-        for (Iterator it = corpus.iterator(); it.hasNext();)
+        for (Iterator it = clusters.iterator(); it.hasNext();)
         {
             ClusterNode cluster = (ClusterNode) it.next();
 
@@ -209,7 +209,7 @@ public class BellaTroClusterer
             }
         }
 
-        for (Iterator it = corpus.iterator(); it.hasNext();)
+        for (Iterator it = clusters.iterator(); it.hasNext();)
         {
             ClusterNode cluster = (ClusterNode) it.next();
             // Input clusters keep their own labels.
@@ -234,10 +234,10 @@ public class BellaTroClusterer
             ClusterNode otherTopics = ClusterNode.createOtherTopics(otherElements);
             // It is added after sorting with score 0, so it is always the last child.
             otherTopics.clusterScore = 0;
-            corpus.add(otherTopics);
+            clusters.add(otherTopics);
         }
 
-        node.subclusters = corpus;
+        node.subclusters = clusters;
     }
 
     /**
@@ -245,12 +245,12 @@ public class BellaTroClusterer
      * 0.5, score 4 and 7 documents this gives 2 * sqrt(ln 9) ≈ 2.96. The + 2 keeps the log
      * positive for empty clusters.
      */
-    private void computeScores(List corpus)
+    private void computeScores(List clusters)
     {
         double maxClusterScore = -1;
         double maxScore = -1;
 
-        for (Iterator it = corpus.iterator(); it.hasNext();)
+        for (Iterator it = clusters.iterator(); it.hasNext();)
         {
             ClusterNode cluster = (ClusterNode) it.next();
             double clusterScore = 
@@ -270,7 +270,7 @@ public class BellaTroClusterer
             maxScore = 1;
         }
 
-        for (Iterator it = corpus.iterator(); it.hasNext();)
+        for (Iterator it = clusters.iterator(); it.hasNext();)
         {
             ClusterNode cluster = (ClusterNode) it.next();
             cluster.clusterScore /= maxClusterScore;
