@@ -251,43 +251,43 @@ public class ClusterMerger
 
             // Find maximum in the subgraph
             int    best = 0;
-            double bs = ((ClusterNode) clusters.get(indices.get(subgraph.get(best)))).score;
+            double bestScore = ((ClusterNode) clusters.get(indices.get(subgraph.get(best)))).score;
             for (int j = 1; j < subgraph.size(); j++) 
             {
-                double js = ((ClusterNode) clusters.get(indices.get(subgraph.get(j)))).score; 
-                if (bs < js) 
+                double candidateScore = ((ClusterNode) clusters.get(indices.get(subgraph.get(j)))).score; 
+                if (bestScore < candidateScore) 
                 {
-                    bs = js;
+                    bestScore = candidateScore;
                     best = j;
                 }
             }
 
             bestTopicIndices.add(((ClusterNode) clusters.get(indices.get(subgraph.get(best)))).index);
-            bestTopicScores.add(bs);
+            bestTopicScores.add(bestScore);
         }
 
         // Select the best label overall.
-        int    nbest = 0;
-        double nbs = bestTopicScores.get(nbest);
+        int    overallBest = 0;
+        double overallBestScore = bestTopicScores.get(overallBest);
         for (int j = 1; j < bestTopicIndices.size(); j++) 
         {
-            double js = bestTopicScores.get(j);
-            if (nbs < js) 
+            double candidateScore = bestTopicScores.get(j);
+            if (overallBestScore < candidateScore) 
             {
-                nbs = js;
-                nbest = j;
+                overallBestScore = candidateScore;
+                overallBest = j;
             }
         }
 
         // The merged node takes the winning label's index and score and the union of all non-input
         // documents.
-        final ClusterNode merged = ClusterNode.createIndexed(bestTopicIndices.get(nbest), mergedDocuments);
-        merged.score = nbs;
+        final ClusterNode merged = ClusterNode.createIndexed(bestTopicIndices.get(overallBest), mergedDocuments);
+        merged.score = overallBestScore;
         if (bestTopicIndices.size() > 1)
         {
             // Keep the remaining labels as alternatives.
-            bestTopicIndices.remove(nbest);
-            bestTopicScores.remove(nbest);
+            bestTopicIndices.remove(overallBest);
+            bestTopicScores.remove(overallBest);
 
             // The remaining labels keep their subgraph order. The winner is removed from both
             // parallel lists at the same position.
