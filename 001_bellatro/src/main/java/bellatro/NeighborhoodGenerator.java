@@ -72,15 +72,15 @@ public class NeighborhoodGenerator
             for (int toRemove = top.nextSetBit(0); toRemove >= 0; toRemove = top.nextSetBit(toRemove + 1))
             {
                 // Works on a clone so that top itself stays unchanged for the remaining swaps.
-                BitSet cclone = (BitSet) top.clone();
-                cclone.clear(toRemove);
-                cclone.set(swapInIndex);
+                BitSet neighbor = (BitSet) top.clone();
+                neighbor.clear(toRemove);
+                neighbor.set(swapInIndex);
                 // visited is shared across calls, so a set is never offered twice during one
                 // optimization. Only new sets use up the quota here.
-                if (!visited.contains(cclone))
+                if (!visited.contains(neighbor))
                 {
-                    visited.add(cclone);
-                    allClusterConfigurations.add(cclone);
+                    visited.add(neighbor);
+                    allClusterConfigurations.add(neighbor);
                     if (--remainingNeighbors == 0)
                     {
                         return;
@@ -112,13 +112,13 @@ public class NeighborhoodGenerator
             if (remainingNeighbors-- == 0)
                 return 0;
             
-            BitSet cclone = (BitSet) top.clone();
-            cclone.clear(toRemove);
+            BitSet neighbor = (BitSet) top.clone();
+            neighbor.clear(toRemove);
             
-            if (!visited.contains(cclone))
+            if (!visited.contains(neighbor))
             {
-                allClusterConfigurations.add(cclone);
-                visited.add(cclone);
+                allClusterConfigurations.add(neighbor);
+                visited.add(neighbor);
             }
         }
 
