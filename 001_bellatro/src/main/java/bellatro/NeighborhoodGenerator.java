@@ -28,7 +28,7 @@ public class NeighborhoodGenerator
          * (2) The sets found by removing, in turn, each member of the BitSet.
          * (3) The sets found by swapping a member for the best label not yet in the BitSet.
          */
-        final List list = new ArrayList();
+        final List<BitSet> list = new ArrayList<BitSet>();
         // The current set is always element 0 and is not counted against the quota.
         // LocalSearchOptimizer relies on index 0 being the current set.
         list.add(top);
@@ -36,7 +36,7 @@ public class NeighborhoodGenerator
         neighborsLeft = addRemovalNeighbors(top, list, neighborsLeft, visited);
         addSwapNeighbors(top, list, neighborsLeft, visited);
 
-        return (BitSet []) list.toArray(new BitSet [list.size()]);
+        return list.toArray(new BitSet [list.size()]);
     }
 
     private void addSwapNeighbors(BitSet top, List allClusterConfigurations, 
