@@ -196,10 +196,10 @@ public class ClusterNode
         {
             c.addPhrases(phrases);
 
-            final DoubleArrayList s = node.phraseScores;
+            final DoubleArrayList phraseScores = node.phraseScores;
             // phraseScores must be non-null and aligned with phrases whenever phrases is set.
-            for (int i = 0; i < s.size(); i++)
-                labelScores.add( s.get(i));
+            for (int i = 0; i < phraseScores.size(); i++)
+                labelScores.add( phraseScores.get(i));
         }
         
         final BitSet documentIndices = node.documents;
