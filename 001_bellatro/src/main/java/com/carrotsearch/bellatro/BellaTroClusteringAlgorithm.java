@@ -174,9 +174,9 @@ public final class BellaTroClusteringAlgorithm extends ProcessingComponentBase
             documents, new IMonolingualClusteringAlgorithm()
             {
                 @Override
-                public List<Cluster> process(List<Document> documents, LanguageCode context)
+                public List<Cluster> process(List<Document> documents, LanguageCode language)
                 {
-                    return clusterMonolingual(documents, clusters, context);
+                    return clusterMonolingual(documents, clusters, language);
                 }
             });
 
