@@ -170,11 +170,11 @@ public class PassClusterer
     {
         state.setDepth(pass);
 
-        BitSet documents = state.getDocuments();
+        BitSet chosen = state.getDocuments();
         BitSet[] documentSets = state.getMatrix().documentSets;
         // Rebuilt from all candidates chosen in earlier passes.
         BitSet excluded = new BitSet(context.documents.size());
-        for (int i = documents.nextSetBit(0); i >= 0; i = documents.nextSetBit(i + 1))
+        for (int i = chosen.nextSetBit(0); i >= 0; i = chosen.nextSetBit(i + 1))
         {
             excluded.or(documentSets[i]);
         }
