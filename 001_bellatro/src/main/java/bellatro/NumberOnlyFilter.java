@@ -13,10 +13,9 @@ public class NumberOnlyFilter extends AbstractLabelFilter {
   public double weigh(LabelScores scores, int label) {
     final int [] words = scores.wordsOf(label);
     boolean hasNonNumbers = false;
-    // One word without flag 4 keeps the label. A label with no words is rejected.
+    // One word without NUMERIC_FLAG keeps the label. A label with no words is rejected.
     for (int w : words) {
-      // Flag 4 marks number words.
-      if ((scores.flagsOf(w) & 4) == 0) {
+      if ((scores.flagsOf(w) & PreprocessingContext.Words.NUMERIC_FLAG) == 0) {
         hasNonNumbers |= true;
         break;
       }

@@ -23,8 +23,7 @@ public class QueryWordScorer extends AbstractLabelScorer
         int [] words = labels[labelIndex];
         for (int i = 0; i < words.length; i++)
         {
-            // 0x20: query word flag
-            boolean q = (flags[words[i]] & 0x20) != 0;
+            boolean q = (flags[words[i]] & PreprocessingContext.Words.PARTOF_QUERY_FLAG) != 0;
             someQ |= q;
             someNonQ |= !q;
         }

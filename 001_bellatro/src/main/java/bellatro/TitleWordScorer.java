@@ -21,8 +21,7 @@ public class TitleWordScorer extends AbstractLabelScorer
         int tCount = 0;
         for (int i = 0; i < words.length; i++)
         {
-            // 1: title word flag
-            if ((flags[words[i]] & 1) != 0)
+            if ((flags[words[i]] & PreprocessingContext.Words.TITLE_WORD_FLAG) != 0)
                 tCount++;
         }
 

@@ -21,8 +21,7 @@ public class UnindexedWordScorer extends AbstractLabelScorer
         int [] words = labels[labelIndex];
         for (int i = 0; i < words.length; i++)
         {
-            // 0x10: unindexed word flag
-            if ((flags[words[i]] & 0x10) != 0)
+            if ((flags[words[i]] & PreprocessingContext.Words.UNINDEXED_FLAG) != 0)
                 iCount++;
         }
                     
