@@ -9,7 +9,7 @@ import java.util.List;
 
 public class CombinedLabelScorer implements LabelScorer
 {
-    private List scorers = Lists.newArrayList();
+    private List<LabelScorer> scorers = Lists.newArrayList();
 
     /**
      * Set by scoreLabels and returned by getWeight, so getWeight reflects the last scoring call.
@@ -27,9 +27,9 @@ public class CombinedLabelScorer implements LabelScorer
         // Sum up weights of all scorers. If the cumulated weight is zero,
         // just add ones and return.
         totalWeight = 0;
-        for (Iterator i = scorers.iterator(); i.hasNext();)
+        for (Iterator<LabelScorer> i = scorers.iterator(); i.hasNext();)
         {
-            LabelScorer scorer = (LabelScorer) i.next();
+            LabelScorer scorer = i.next();
             totalWeight += scorer.getWeight();
         }
 
@@ -45,7 +45,7 @@ public class CombinedLabelScorer implements LabelScorer
         IntArrayList scorerIndices = new IntArrayList();
         for (int i = 0; i < scorers.size(); i++)
         {
-            if (((LabelScorer) scorers.get(i)).getWeight() != 0)
+            if (scorers.get(i).getWeight() != 0)
                 scorerIndices.add(i);
         }
 
@@ -53,7 +53,7 @@ public class CombinedLabelScorer implements LabelScorer
         final double [] weights = new double [scorerIndices.size()];
         for (int i = 0; i < scorerIndices.size(); i++)
         {
-            LabelScorer scorer = (LabelScorer) scorers.get(scorerIndices.get(i));
+            LabelScorer scorer = scorers.get(scorerIndices.get(i));
             allScores[i] = scorer.scoreLabels(labelCount);
             weights[i] = scorer.getWeight();
         }

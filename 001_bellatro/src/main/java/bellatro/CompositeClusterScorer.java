@@ -9,7 +9,7 @@ import java.util.ArrayList;
  */
 public class CompositeClusterScorer implements ClusterScorer
 {
-    private ArrayList scorers = new ArrayList();
+    private ArrayList<ClusterScorer> scorers = new ArrayList<ClusterScorer>();
 
     public void addScorer(ClusterScorer scorer)
     {
@@ -25,7 +25,7 @@ public class CompositeClusterScorer implements ClusterScorer
         double totalWeight = 0;
         for (int i = 0; i < scorers.size(); i++)
         {
-            ClusterScorer scorer = (ClusterScorer) scorers.get(i);
+            ClusterScorer scorer = scorers.get(i);
             scores[i] = scorer.scoreClusters(documentSets);
             weights[i] = scorer.getWeight();
             totalWeight += scorer.getWeight();

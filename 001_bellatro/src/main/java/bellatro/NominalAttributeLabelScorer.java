@@ -76,9 +76,9 @@ public class NominalAttributeLabelScorer extends AbstractLabelScorer
     {
         int [] allCounts = new int [map.size()];
         int j = 0;
-        for (Iterator i = map.iterator(); i.hasNext();)
+        for (Iterator<IntIntCursor> i = map.iterator(); i.hasNext();)
         {
-            IntIntCursor next = (IntIntCursor) i.next();
+            IntIntCursor next = i.next();
             allCounts[j++] = next.value;
         }
 
