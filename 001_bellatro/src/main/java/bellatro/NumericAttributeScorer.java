@@ -20,12 +20,12 @@ public class NumericAttributeScorer extends AbstractLabelScorer
     /**
      * Width (maximum minus minimum) of each numeric attribute's range of values.
      */
-    private Map ranges;
+    private Map<String, Float> ranges;
 
     /**
      * Minimum of each numeric attribute's values.
      */
-    private Map means;
+    private Map<String, Float> means;
     
     /**
      * Scores a label by the weighted geometric mean of one factor per numeric field. Each factor
@@ -76,7 +76,7 @@ public class NumericAttributeScorer extends AbstractLabelScorer
             
             // If at most half of the cluster's docs have value in this field, or all documents
             // share one value, we assume a value of 1/2 for all the docs in the cluster.
-            if (count * 2 > numAllDocs && (Float) ranges.get(field.name) > 0)
+            if (count * 2 > numAllDocs && ranges.get(field.name) > 0)
             {
                 // Reached only when more than half of the label's documents have a value, so count
                 // is at least 1 here.
@@ -92,7 +92,7 @@ public class NumericAttributeScorer extends AbstractLabelScorer
                     final float stdDev = (float) Math.sqrt(Math.max(0, variance));
     
                     // Divide by error's maximum possible value
-                    final float attrRange = ((Float) ranges.get(field.name)) / 2;
+                    final float attrRange = ranges.get(field.name) / 2;
                     // Values confined to a range of width W have a standard deviation of at most
                     // W/2, so dividing by half the width keeps the result within 0..1, as the
                     // assert checks.
@@ -115,8 +115,8 @@ public class NumericAttributeScorer extends AbstractLabelScorer
                 {
                     // Normalize the mean to the 0..1 range of the field's values.
                     final float normalizedAverage =
-                        (mean - ((Float) means.get(field.name))) 
-                            / ((Float) ranges.get(field.name));
+                        (mean - means.get(field.name)) 
+                            / ranges.get(field.name);
     
                     // The mean lies between the field's overall minimum and maximum, so
                     // normalizedAverage is within 0..1. MAXIMIZE_VALUE favors high means; the
