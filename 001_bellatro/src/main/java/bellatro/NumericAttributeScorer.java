@@ -25,7 +25,7 @@ public class NumericAttributeScorer extends AbstractLabelScorer
     /**
      * Minimum of each numeric attribute's values.
      */
-    private Map<String, Float> means;
+    private Map<String, Float> minimums;
     
     /**
      * Scores a label by the weighted geometric mean of one factor per numeric field. Each factor
@@ -115,7 +115,7 @@ public class NumericAttributeScorer extends AbstractLabelScorer
                 {
                     // Normalize the mean to the 0..1 range of the field's values.
                     final float normalizedAverage =
-                        (mean - means.get(field.name)) 
+                        (mean - minimums.get(field.name)) 
                             / ranges.get(field.name);
     
                     // The mean lies between the field's overall minimum and maximum, so
@@ -152,7 +152,7 @@ public class NumericAttributeScorer extends AbstractLabelScorer
         // Rebuilt before each scoring run from all documents, not just one label's, so every label
         // is normalized against the same bounds.
         ranges = Maps.newHashMap();
-        means = Maps.newHashMap();
+        minimums = Maps.newHashMap();
         
         // Find the minimum and the width of each numeric attribute's range of values
         for (Object element : data.documents.numericFields.keySet())
@@ -160,8 +160,8 @@ public class NumericAttributeScorer extends AbstractLabelScorer
             final String name = (String) element;
             
             final float min = minValue((float []) data.documents.numericFields.get(name));
-            // means holds each field's minimum, and ranges holds its maximum minus its minimum.
-            means.put(name, min);
+            // minimums holds each field's minimum, and ranges holds its maximum minus its minimum.
+            minimums.put(name, min);
             ranges.put(name, 
                 maxValue((float []) data.documents.numericFields.get(name)) - min);
         }
@@ -171,7 +171,7 @@ public class NumericAttributeScorer extends AbstractLabelScorer
     protected void afterScoring()
     {
         ranges = null;
-        means = null;
+        minimums = null;
     }
     
     /**
