@@ -16,19 +16,19 @@ public abstract class AbstractClusterScorer implements ClusterScorer
         return 1;
     }
 
-    protected abstract double scoreCluster(BitSet documents);
+    protected abstract double scoreCluster(BitSet clusterSet);
     
     @Override
-    public double [] scoreClusters(BitSet [] documentSets)
+    public double [] scoreClusters(BitSet [] clusterSets)
     {
-        final double [] scores = new double [documentSets.length];
+        final double [] scores = new double [clusterSets.length];
 
         // maxScore starts at 0, so all-zero or all-negative scores are left unscaled. Otherwise,
         // e.g. 2 and 4 become 0.5 and 1.
         double maxScore = 0;
         for (int i = 0; i < scores.length; i++)
         {
-            scores[i] = scoreCluster(documentSets[i]);
+            scores[i] = scoreCluster(clusterSets[i]);
             maxScore = Math.max(maxScore, scores[i]);
         }
 

@@ -7,7 +7,7 @@ public interface ClusterScorer
     public double getWeight();
 
     /**
-     * Returns one score per document set, in input order.
+     * Returns one score per cluster set, in input order.
      */
-    public double [] scoreClusters(BitSet [] documentSets);
+    public double [] scoreClusters(BitSet [] clusterSets);
 }

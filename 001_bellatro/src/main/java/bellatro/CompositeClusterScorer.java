@@ -17,7 +17,7 @@ public class CompositeClusterScorer implements ClusterScorer
     }
 
     @Override
-    public double [] scoreClusters(BitSet [] documentSets)
+    public double [] scoreClusters(BitSet [] clusterSets)
     {
         final double [][] scores = new double [scorers.size()][];
         final double [] weights = new double [scorers.size()];
@@ -26,7 +26,7 @@ public class CompositeClusterScorer implements ClusterScorer
         for (int i = 0; i < scorers.size(); i++)
         {
             ClusterScorer scorer = scorers.get(i);
-            scores[i] = scorer.scoreClusters(documentSets);
+            scores[i] = scorer.scoreClusters(clusterSets);
             weights[i] = scorer.getWeight();
             totalWeight += scorer.getWeight();
         }
@@ -34,7 +34,7 @@ public class CompositeClusterScorer implements ClusterScorer
         // Weighted geometric mean: each score is raised to its weight, multiplied, then the total
         // weight's root is taken. E.g. 0.25 and 1 with weights 1 give 0.5. Any zero score yields
         // 0. Needs a non-zero total weight.
-        double [] finalScores = new double [documentSets.length];
+        double [] finalScores = new double [clusterSets.length];
         for (int i = 0; i < finalScores.length; i++)
         {
             finalScores[i] = 1;

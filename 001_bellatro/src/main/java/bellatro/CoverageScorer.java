@@ -15,14 +15,14 @@ public class CoverageScorer extends AbstractClusterScorer
     }
 
     @Override
-    public double scoreCluster(BitSet clusterASet)
+    public double scoreCluster(BitSet clusterSet)
     {
-        // clusterASet holds label indices, not documents. Coverage is the union of those labels'
+        // clusterSet holds label indices, not documents. Coverage is the union of those labels'
         // documents over the current cluster's size, e.g. 6 of 10 gives 0.6 before the sigmoid.
         final long expectedDocSize = context.getCluster().documents.cardinality();
         final BitSet expectedDocs = new BitSet(expectedDocSize);
         
-        for (int i = clusterASet.nextSetBit(0); i >= 0; i = clusterASet.nextSetBit(i + 1))
+        for (int i = clusterSet.nextSetBit(0); i >= 0; i = clusterSet.nextSetBit(i + 1))
         {
             expectedDocs.or(context.getMatrix().documentSets[i]);
         }
