@@ -9,11 +9,11 @@ public class LabelScoringCoordinator
     /** Temporary data for clustering */
     private ClusterPassState context;
 
-    private UsedLabelScorer phraseScorer = new UsedLabelScorer();
-    private TfScorer wordScorer = new TfScorer();
+    private UsedLabelScorer usedLabelScorer = new UsedLabelScorer();
+    private TfScorer tfScorer = new TfScorer();
     private DocumentCountLabelScorer documentCountScorer = new DocumentCountLabelScorer();
-    private TfDfRatioScorer positionScorer = new TfDfRatioScorer();
-    private NumericAttributeScorer lengthScorer = new NumericAttributeScorer();
+    private TfDfRatioScorer tfDfRatioScorer = new TfDfRatioScorer();
+    private NumericAttributeScorer numericAttributeScorer = new NumericAttributeScorer();
     private NominalAttributeLabelScorer nominalScorer = new NominalAttributeLabelScorer();
 
     private CombinedLabelScorer combinedScorer = new CombinedLabelScorer();
@@ -21,11 +21,11 @@ public class LabelScoringCoordinator
     public LabelScoringCoordinator()
     {
         // Configure label scorers
-        combinedScorer.addScorer(phraseScorer);
-        combinedScorer.addScorer(wordScorer);
+        combinedScorer.addScorer(usedLabelScorer);
+        combinedScorer.addScorer(tfScorer);
         combinedScorer.addScorer(documentCountScorer);
-        combinedScorer.addScorer(positionScorer);
-        combinedScorer.addScorer(lengthScorer);
+        combinedScorer.addScorer(tfDfRatioScorer);
+        combinedScorer.addScorer(numericAttributeScorer);
         combinedScorer.addScorer(nominalScorer);
     }
 
