@@ -13,25 +13,25 @@ public class LabelSorter
     {
         {
             final WordScores matrix = this.context.getMatrix();
-            final double [] wScores = matrix.passScores;
-            final double [] cScores = matrix.levelScores;
-            final double [] lScores = matrix.requestScores;
+            final double [] passScores = matrix.passScores;
+            final double [] levelScores = matrix.levelScores;
+            final double [] requestScores = matrix.requestScores;
     
             double[] scores = new double[matrix.size()];
             double maxScore = -1;
             // The weights context.rank, context.score and data.threshold combine pass, level and
             // request scores as a weighted geometric mean, so their sum must be non-zero. E.g.
             // weights 1, 1, 2 with scores 0.5, 1, 1 give 0.5^(1/4) ≈ 0.84.
-            final double cWeight = 
+            final double totalWeight = 
                 context.rank + 
                 context.score + 
                 data.threshold;
             for (int i = 0; i < scores.length; i++)
             {
                 scores[i] = Math.pow(
-                    Math.pow(wScores[i], context.rank) *
-                    Math.pow(cScores[i], context.score) *
-                    Math.pow(lScores[i], data.threshold), 1.0 / cWeight);
+                    Math.pow(passScores[i], context.rank) *
+                    Math.pow(levelScores[i], context.score) *
+                    Math.pow(requestScores[i], data.threshold), 1.0 / totalWeight);
 
                 maxScore = Math.max(maxScore, scores[i]);
             }
@@ -53,7 +53,7 @@ public class LabelSorter
                 }
             };
 
-            IndirectComparator comparator2 = new IndirectComparator() {
+            IndirectComparator scoreThenAlphaComparator = new IndirectComparator() {
                 @Override
                 public int compare(int i, int j) {
                     int cmp;
@@ -64,7 +64,7 @@ public class LabelSorter
                 }                
             };
     
-            matrix.aggregatedScoreOrders = IndirectSort.mergesort(0, scores.length, comparator2);
+            matrix.aggregatedScoreOrders = IndirectSort.mergesort(0, scores.length, scoreThenAlphaComparator);
         }
     }
 }
