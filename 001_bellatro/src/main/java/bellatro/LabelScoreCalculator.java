@@ -66,11 +66,11 @@ public class LabelScoreCalculator
         final int [] scoreIndexes = IndirectSort.mergesort(0, scores.length, new IndirectComparator.DescendingDoubleComparator(scores));
         for (int i = 0; i < scoreIndexes.length; i++)
         {
-            final int webLabel = scoreIndexes[i];
-            if (cloneSet.getAndSet(labels.getStemIndex(webLabel)))
+            final int label = scoreIndexes[i];
+            if (cloneSet.getAndSet(labels.getStemIndex(label)))
             {
                 // scores is the same array as labels.scores, so the zeroing is visible there too.
-                scores[webLabel] = 0;
+                scores[label] = 0;
             }
         }
 
