@@ -24,7 +24,7 @@ public class NominalAttributeLabelScorer extends AbstractLabelScorer
         if (documentsLi.isEmpty())
             return 0;
 
-        double webAdScore = 1;
+        double product = 1;
         double p = 0;
         // Each nominal field adds a factor of Ii, or 1 - Ii, raised to the field's weight. The
         // product is rooted by the weight sum p. p is non-zero here because scoring runs only when
@@ -59,17 +59,17 @@ public class NominalAttributeLabelScorer extends AbstractLabelScorer
             // rewards uniform values through 1 - Ii.
             if (field.scoring == BellaTroAttributes.ClusterScoringFields.NominalScoring.MAXIMIZE_VARIETY)
             {
-                webAdScore *= Math.pow(Ii, field.weight);
+                product *= Math.pow(Ii, field.weight);
             }
             else
             {
-                webAdScore *= Math.pow(1 - Ii, field.weight);
+                product *= Math.pow(1 - Ii, field.weight);
             }
 
             p += field.weight;
         }
 
-        return Math.pow(webAdScore, 1.0 / p);
+        return Math.pow(product, 1.0 / p);
     }
 
     int countPairsInMap(BitSet D, IntIntOpenHashMap map)
