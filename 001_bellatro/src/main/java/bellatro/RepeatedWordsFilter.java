@@ -13,16 +13,16 @@ public class RepeatedWordsFilter extends AbstractLabelFilter {
   @Override
   public double weigh(LabelScores scores, int label) {
     final int [] words = scores.wordsOf(label);
-    final IntOpenHashSet tmp = new IntOpenHashSet(words.length);
+    final IntOpenHashSet seenWords = new IntOpenHashSet(words.length);
     boolean repeats = false; 
     for (int i = 0; i < words.length; i++) {
       // Word indices are compared, so different words sharing a stem are not repeats. The first
       // repeat rejects the label.
-      if (tmp.contains(words[i])) {
+      if (seenWords.contains(words[i])) {
         repeats = true;
         break;
       }
-      tmp.add(words[i]);
+      seenWords.add(words[i]);
     }
     return repeats ? 0.0 : 1.0;
   }
