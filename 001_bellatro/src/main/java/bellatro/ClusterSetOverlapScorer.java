@@ -32,15 +32,15 @@ public class ClusterSetOverlapScorer extends AbstractLabelScorer
         {
             // The denominator is the label's whole document count. An empty set returns 0 rather
             // than dividing 0 by 0.
-            int excludedSize = (int) labelDocuments[labelIndex].cardinality();
-            if (excludedSize == 0)
+            int labelDocumentCount = (int) labelDocuments[labelIndex].cardinality();
+            if (labelDocumentCount == 0)
                 return 0;
 
             // Share of the label's documents outside the excluded set. For example, 10 documents
             // with 3 excluded give 0.7, which the sigmoid then maps to the score.
             double percentOverlap = 
                 ((double) BitSet.andNotCount(labelDocuments[labelIndex], context.getExcluded()))
-                / excludedSize;
+                / labelDocumentCount;
             
             return sigmoid.value(percentOverlap);
         }
