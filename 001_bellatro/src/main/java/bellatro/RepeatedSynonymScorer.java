@@ -17,7 +17,7 @@ public class RepeatedSynonymScorer extends AbstractLabelScorer
     private BellaTroAttributes attributes;
     private PreprocessingContext data;
 
-    private IntIntOpenHashMap labelByWord;
+    private IntIntOpenHashMap groupByStem;
     private int [] lastLabel;
 
     @Override
@@ -42,9 +42,9 @@ public class RepeatedSynonymScorer extends AbstractLabelScorer
             int rootsIndex = wordRootsIndexes[wordIndex];
             // lget() returns the value found by the preceding containsKey(), so the two calls must
             // stay adjacent.
-            if (labelByWord.containsKey(rootsIndex))
+            if (groupByStem.containsKey(rootsIndex))
             {
-                int group = labelByWord.lget();
+                int group = groupByStem.lget();
                 // A second word of this label in the same synonym group finds its own index here.
                 // Example: two words whose stems are both in group 3; the first sets lastLabel[3],
                 // and the second returns 0.
@@ -60,7 +60,7 @@ public class RepeatedSynonymScorer extends AbstractLabelScorer
     @Override
     protected void beforeScoring()
     {
-        final IntIntOpenHashMap labelByWord = IntIntOpenHashMap.newInstance();
+        final IntIntOpenHashMap groupByStem = IntIntOpenHashMap.newInstance();
         // Maps each stem index to its synonym group; the asserts require that a stem belongs to at
         // most one group.
         int synonymGroups = data.synonyms.size();
@@ -70,8 +70,8 @@ public class RepeatedSynonymScorer extends AbstractLabelScorer
             while (i.hasNext())
             {
                 int synonym = i.next().value;
-                assert !labelByWord.containsKey(synonym) || labelByWord.get(synonym) == group;
-                labelByWord.put(synonym, group);
+                assert !groupByStem.containsKey(synonym) || groupByStem.get(synonym) == group;
+                groupByStem.put(synonym, group);
             }
 
             // Also add the stems of single-word labels from the group.
@@ -86,13 +86,13 @@ public class RepeatedSynonymScorer extends AbstractLabelScorer
                 if (words.length == 1)
                 {
                     final int stemIndex = wordRoots[words[0]];
-                    assert !labelByWord.containsKey(stemIndex) || labelByWord.get(stemIndex) == group;
-                    labelByWord.put(stemIndex, group);                    
+                    assert !groupByStem.containsKey(stemIndex) || groupByStem.get(stemIndex) == group;
+                    groupByStem.put(stemIndex, group);                    
                 }
             }
         }
 
-        this.labelByWord = labelByWord;
+        this.groupByStem = groupByStem;
         this.lastLabel = new int [data.synonyms.size()];
         // Filled with -1 so that no group starts out matching a real label index.
         Arrays.fill(lastLabel, -1);
@@ -101,7 +101,7 @@ public class RepeatedSynonymScorer extends AbstractLabelScorer
     @Override
     protected void afterScoring()
     {
-        this.labelByWord = null;
+        this.groupByStem = null;
     }
 
     @Override
