@@ -50,12 +50,12 @@ public class DictionaryFilter extends AbstractLabelFilter {
 
     // There is one term per word. The label's size must not exceed the length of its words array.
     final Term [] terms = new Term [scores.sizeOf(label)];
-    final PreprocessingContext.Words wordz = scores.data.words;
+    final PreprocessingContext.Words allWords = scores.data.words;
     final PreprocessingContext.Stems stems = scores.data.stems;
     final WordIndex wordIndex = scores.data.wordIndex;
     final MutableCharArray buffer = new MutableCharArray();
     for (int j = 0; j < terms.length; j++) {
-      final int stem = wordz.stemIndices[words[j]];
+      final int stem = allWords.stemIndices[words[j]];
       // Each word is replaced by the most frequent surface form of its stem.
       wordIndex.copyWord(stems.mostFrqWordIndex.get(stem), buffer);
       // Copy the word into a separate char array.
