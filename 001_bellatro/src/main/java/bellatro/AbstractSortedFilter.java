@@ -31,9 +31,9 @@ public abstract class AbstractSortedFilter implements ScoringStep {
     public final int index;
     public final int [] words;
 
-    public IndexedWords(int index, int [] smallWords) {
+    public IndexedWords(int index, int [] words) {
       this.index = index;
-      this.words = smallWords;
+      this.words = words;
     }
   }
 
@@ -49,11 +49,11 @@ public abstract class AbstractSortedFilter implements ScoringStep {
     if (activeLabels.length < 2) return;
 
     // Create an array for sorting.
-    final ArrayList<IndexedWords> sorted = Lists.newArrayListWithCapacity(activeLabels.length);
+    final ArrayList<IndexedWords> entries = Lists.newArrayListWithCapacity(activeLabels.length);
     for (int i = 0; i < activeLabels.length; i++) {
-      sorted.add(new IndexedWords(activeLabels[i], labelScores.wordsOf(activeLabels[i])));
+      entries.add(new IndexedWords(activeLabels[i], labelScores.wordsOf(activeLabels[i])));
     }
-    final List<IndexedWords> sortedElements = sortEntries(sorted);
+    final List<IndexedWords> sortedElements = sortEntries(entries);
     final int [] lcp = sharedLengths(sortedElements);
 
     for (int i = 0; i < sortedElements.size() - 1; i++) {
