@@ -81,13 +81,13 @@ public class LabelSimilarityScorer
         return true;
     }
 
-    private int[] toWordIndices(int[] labelPhrases)
+    private int[] toWordIndices(int[] labelWords)
     {
-        int [] words = new int [labelPhrases.length];
+        int [] words = new int [labelWords.length];
         for (int i = 0; i < words.length; i++)
         {
-            if (labelPhrases[i] >= 0)
-                words[i] = data.words.stemIndices[labelPhrases[i]];
+            if (labelWords[i] >= 0)
+                words[i] = data.words.stemIndices[labelWords[i]];
             else
                 words[i] = -1;
         }
