@@ -15,7 +15,6 @@ public class DictionaryFilter extends AbstractLabelFilter {
   @Override
   public double weigh(LabelScores scores, int label) {
     final Term [] labelTerms = lookupTerms(scores, label);
-    final int[] positions = null;
         
     // The rules match words by their tag flags.
     final int [] words = scores.wordsOf(label);
