@@ -27,21 +27,21 @@ public class WordIndexBuilder
     {
         final int wordCount = context.wordIndex.size();
 
-        final int [] wi = computeWordIds(context);
+        final int [] baseIndices = computeWordIds(context);
         final Lexicon wordIndex = context.wordIndex;
 
-        // Each word gets three ints here: total count, last document seen, and document count. wix
+        // Each word gets three ints here: total count, last document seen, and document count. baseCounts
         // holds the same triple per base index.
-        final int [] wx = new int [wordCount * 3];
-        final int [] wix = new int [wordIndex.size() * 3]; 
-        countWordOccurrences(context, wi, wx, wix);
-        // After this call, wix[3*i] no longer holds a count. It holds the feature id of base word
+        final int [] wordCounts = new int [wordCount * 3];
+        final int [] baseCounts = new int [wordIndex.size() * 3]; 
+        countWordOccurrences(context, baseIndices, wordCounts, baseCounts);
+        // After this call, baseCounts[3*i] no longer holds a count. It holds the feature id of base word
         // i, or -1 when that word fell below the df threshold.
-        final int featureCount = buildFeatureArrays(context, wix);
+        final int featureCount = buildFeatureArrays(context, baseCounts);
 
-        chooseRepresentatives(context, wordCount, featureCount, wi, wx, wix);
+        chooseRepresentatives(context, wordCount, featureCount, baseIndices, wordCounts, baseCounts);
 
-        computeDocumentLinks(context, wi, wix);
+        computeDocumentLinks(context, baseIndices, baseCounts);
         
         applyTokenFlags(context);
     }
@@ -85,18 +85,18 @@ public class WordIndexBuilder
     /**
      * This method collects document references for individual words in the input stream.
      */
-    private void computeDocumentLinks(PreprocessingContext context, final int [] wi, final int [] wix)
+    private void computeDocumentLinks(PreprocessingContext context, final int [] baseIndices, final int [] baseCounts)
     {
         final IntArrayList tokens = context.tokens.tokenTypes;
         final int [][] wf = context.words.wordTfByDocument;
 
         // Reset the last-seen document and document counter of each word.
-        for (int i = 0; i < wix.length; i+= 3)
+        for (int i = 0; i < baseCounts.length; i+= 3)
         {
             // Slots 1 and 2 are reused as the last document (-1, so document 0 counts as new) and
             // the last written pair (-1, so the first pre-increment yields pair 0).
-            wix[i+1] = -1;
-            wix[i+2] = -1;
+            baseCounts[i+1] = -1;
+            baseCounts[i+2] = -1;
         }
 
         final byte [] flags = context.tokens.tokenWordIndices;
@@ -125,9 +125,9 @@ public class WordIndexBuilder
             if (flags[v] == 4)
                 continue;
 
-            final int word = 3 * wi[v];
-            int lw = wix[word + 0];
-            int ld = wix[word + 1];
+            final int word = 3 * baseIndices[v];
+            int lw = baseCounts[word + 0];
+            int ld = baseCounts[word + 1];
 
             // Words dropped by the df threshold have no tf array.
             if (lw < 0)
@@ -139,14 +139,14 @@ public class WordIndexBuilder
             // grouping match countWordOccurrences, so the pairs fill exactly the 2*df slots.
             if (ld != document)
             {
-                ld = ++wix[word + 2];
+                ld = ++baseCounts[word + 2];
                 _2i = 2 * ld;
-                wix[word + 1] = document;
+                baseCounts[word + 1] = document;
                 wf[lw][_2i] = document;
             }
             else
             {
-                _2i = 2 * wix[word + 2];
+                _2i = 2 * baseCounts[word + 2];
             }
 
             // For a word seen three times in document 0 and once in document 2, the array ends as
@@ -156,11 +156,11 @@ public class WordIndexBuilder
     }
 
     /*
-     * Select the best representative word for each wix word.
+     * Select the best representative word for each baseCounts word.
      */
     private void chooseRepresentatives(
         PreprocessingContext context, final int wordCount, final int featureCount, 
-        final int [] wi, final int [] wx, final int [] wix)
+        final int [] baseIndices, final int [] wordCounts, final int [] baseCounts)
     {
         // These are the representatives per feature, -1 until a word is chosen.
         final int [] stems = context.words.wordStems.buffer;
@@ -170,8 +170,8 @@ public class WordIndexBuilder
 
         for (int w = 0; w < wordCount; w++)
         {
-            final int ww = wi[w];
-            final int stem = wix[ww * 3 + 0];
+            final int ww = baseIndices[w];
+            final int stem = baseCounts[ww * 3 + 0];
 
             // Words whose base form fell below the df threshold get no representative.
             if (stem >= 0)
@@ -191,17 +191,17 @@ public class WordIndexBuilder
 
                     // A higher document count wins first, then a higher total count, then a lower
                     // lexicon frequency. Only full ties reach the lexicon comparison.
-                    if (wx[_2i + 2] >= wx[_2j + 2])
+                    if (wordCounts[_2i + 2] >= wordCounts[_2j + 2])
                     {
-                        if (wx[_2i + 2] > wx[_2j + 2])
+                        if (wordCounts[_2i + 2] > wordCounts[_2j + 2])
                         {
                             stems[stem] = w;
                         }
                         else
                         {
-                            if (wx[_2i + 0] >= wx[_2j + 0])
+                            if (wordCounts[_2i + 0] >= wordCounts[_2j + 0])
                             {
-                                if (wx[_2i + 0] > wx[_2j + 0])
+                                if (wordCounts[_2i + 0] > wordCounts[_2j + 0])
                                 {
                                     stems[stem] = w;
                                 }
@@ -236,7 +236,7 @@ public class WordIndexBuilder
     /**
      * Build word and stem array, collect full TF/DF counts.
      */
-    private int buildFeatureArrays(PreprocessingContext context, int [] wix)
+    private int buildFeatureArrays(PreprocessingContext context, int [] baseCounts)
     {
         // A base word needs at least this many documents to become a feature.
         final int dfThreshold = (int) new DocumentFrequencyThreshold(
@@ -244,9 +244,9 @@ public class WordIndexBuilder
             .threshold(this.context);
 
         int wordsWithHighDf = 0;
-        for (int i = 0; i < wix.length; i += 3)
+        for (int i = 0; i < baseCounts.length; i += 3)
         {
-            if (wix[i + 2] >= dfThreshold)
+            if (baseCounts[i + 2] >= dfThreshold)
             {
                 wordsWithHighDf++;
             }
@@ -261,7 +261,7 @@ public class WordIndexBuilder
             feat = IntArrayList.newInstance();
             // Label words that are rare or missing get extra ids after the frequent ones, and the
             // returned count includes them.
-            wordsWithHighDf = collectLabelWords(wordsWithHighDf, dfThreshold, wix, top, feat);
+            wordsWithHighDf = collectLabelWords(wordsWithHighDf, dfThreshold, baseCounts, top, feat);
         }
 
         context.words.wordImages = new int [wordsWithHighDf];
@@ -277,28 +277,28 @@ public class WordIndexBuilder
         final int [][] wordTfByDocument = context.words.wordTfByDocument = new int [wordsWithHighDf][];
 
         // Frequent words get ids 0..n-1 in index order, matching the count above. Their total
-        // count moves to wordTf, and wix[i] becomes the id.
-        for (int i = 0; i < wix.length; i += 3)
+        // count moves to wordTf, and baseCounts[i] becomes the id.
+        for (int i = 0; i < baseCounts.length; i += 3)
         {
-            final int df = wix[i + 2];
+            final int df = baseCounts[i + 2];
             if (df >= dfThreshold)
             {
-                wordTf[wordIndex] = wix[i];
+                wordTf[wordIndex] = baseCounts[i];
                 // Two ints per document: the document number and the tf.
                 wordTfByDocument[wordIndex] = new int[df * 2];
-                wix[i] = wordIndex;
+                baseCounts[i] = wordIndex;
                 wordIndex++;
             }
             else
             {
-                wix[i] = -1; // Word ignored.
+                baseCounts[i] = -1; // Word ignored.
             }
         }
 
         if (this.context.inputClusters != null)
         {
-            // This must follow the id loop, because relinking reads the new ids in wix.
-            linkClusterWords(context, wix, top, feat);
+            // This must follow the id loop, because relinking reads the new ids in baseCounts.
+            linkClusterWords(context, baseCounts, top, feat);
         }
 
         return wordsWithHighDf;
@@ -307,7 +307,7 @@ public class WordIndexBuilder
     /**
      * This is only called when input clusters exist, so top and feat are non-null.
      */
-    private void linkClusterWords(PreprocessingContext context, final int [] wix, IntIntOpenHashMap top, IntArrayList feat)
+    private void linkClusterWords(PreprocessingContext context, final int [] baseCounts, IntIntOpenHashMap top, IntArrayList feat)
     {
         final int [][] wordTfByDocument = context.words.wordTfByDocument;
         final int [] wordClass = context.words.wordImages;
@@ -355,7 +355,7 @@ public class WordIndexBuilder
                 else
                 {
                     // Existing word.
-                    pageFeatureCluster[j] = wix[pageFeatureCluster[j] * 3 + 0];
+                    pageFeatureCluster[j] = baseCounts[pageFeatureCluster[j] * 3 + 0];
                 }
             }
 
@@ -369,11 +369,11 @@ public class WordIndexBuilder
     }
 
     /**
-     * Fills the per-word (wx) and per-base-word (wix) triples of total count, last document and
+     * Fills the per-word (wordCounts) and per-base-word (baseCounts) triples of total count, last document and
      * document count.
      */
     private void countWordOccurrences(
-        PreprocessingContext context, final int [] wi, final int [] wx, final int [] wix)
+        PreprocessingContext context, final int [] baseIndices, final int [] wordCounts, final int [] baseCounts)
     {
         final byte [] flags = context.tokens.tokenWordIndices;
         final IntArrayList tokens = context.tokens.tokenTypes;
@@ -401,21 +401,21 @@ public class WordIndexBuilder
                 continue;
 
             int _2i = 3 * tokenOrSign;
-            wx[_2i + 0]++;
+            wordCounts[_2i + 0]++;
             // The document count rises once per document; repeats only raise the total. Two hits
             // in document 1 and one in document 3 give [3, 3, 2].
-            if (wx[_2i + 1] != document)
+            if (wordCounts[_2i + 1] != document)
             {
-                wx[_2i + 1] = document;
-                wx[_2i + 2]++;
+                wordCounts[_2i + 1] = document;
+                wordCounts[_2i + 2]++;
             }
 
-            final int word = 3 * wi[tokenOrSign];
-            wix[word + 0]++;
-            if (wix[word + 1] != document)
+            final int word = 3 * baseIndices[tokenOrSign];
+            baseCounts[word + 0]++;
+            if (baseCounts[word + 1] != document)
             {
-                wix[word + 1] = document;
-                wix[word + 2]++;
+                baseCounts[word + 1] = document;
+                baseCounts[word + 2]++;
             }
         }
     }
@@ -427,22 +427,22 @@ public class WordIndexBuilder
     {
         final Lexicon wordIndex = context.wordIndex;
 
-        final int [] wi = new int [wordIndex.size()];
-        for (int i = 0; i < wi.length; i++)
+        final int [] baseIndices = new int [wordIndex.size()];
+        for (int i = 0; i < baseIndices.length; i++)
         {
-            // Word to stem to base index; words sharing a base index share one wix triple.
-            int offset = wordIndex.getStem(i);
-            offset = wordIndex.toIndex(offset);
-            wi[i] = offset;
+            // Word to stem to base index; words sharing a base index share one baseCounts triple.
+            int stem = wordIndex.getStem(i);
+            stem = wordIndex.toIndex(stem);
+            baseIndices[i] = stem;
         }
-        return wi;
+        return baseIndices;
     }
 
     /**
      * Tokenizes the input cluster labels, adds their rare or missing words and
      * returns the new word count.
      */
-    private int collectLabelWords(int i, final int dfThreshold, final int [] wix, 
+    private int collectLabelWords(int i, final int dfThreshold, final int [] baseCounts, 
         IntIntOpenHashMap top, IntArrayList feat)
     {
         PreprocessingContext.InputClusters cl = context.inputClusters;
@@ -481,8 +481,8 @@ public class WordIndexBuilder
                 if (rawStem < 0)
                     stem = word;
 
-                // Only stems inside the lexicon have wix counts to check.
-                if (stem < words && wix[stem * 3 + 2] >= dfThreshold)
+                // Only stems inside the lexicon have baseCounts counts to check.
+                if (stem < words && baseCounts[stem * 3 + 2] >= dfThreshold)
                 {
                     // No need for a new word, already frequent in the corpus.
                 }
