@@ -88,7 +88,7 @@ public class WordIndexBuilder
     private void computeDocumentLinks(PreprocessingContext context, final int [] baseIndices, final int [] baseCounts)
     {
         final IntArrayList tokens = context.tokens.tokenTypes;
-        final int [][] wf = context.words.wordTfByDocument;
+        final int [][] wordTfByDocument = context.words.wordTfByDocument;
 
         // Reset the last-seen document and document counter of each word.
         for (int i = 0; i < baseCounts.length; i+= 3)
@@ -99,59 +99,59 @@ public class WordIndexBuilder
             baseCounts[i+2] = -1;
         }
 
-        final byte [] flags = context.tokens.tokenWordIndices;
+        final byte [] wordTypes = context.tokens.tokenWordIndices;
         // Maps each token position to a feature id; the value stays -1 for separators, excluded
         // tokens and words below the df threshold.
-        final int [] twi = new int [context.tokens.size()];
-        context.tokens.tokenWordIdx = twi;
-        Arrays.fill(twi, -1);
+        final int [] tokenWordIdx = new int [context.tokens.size()];
+        context.tokens.tokenWordIdx = tokenWordIdx;
+        Arrays.fill(tokenWordIdx, -1);
         
-        // Documents count from 0 here because the number is stored in wf, while
+        // Documents count from 0 here because the number is stored in wordTfByDocument, while
         // countWordOccurrences only compares for changes.
         int document = 0;
-        for (int c = twi.length, i = 0; i < c; i++)
+        for (int c = tokenWordIdx.length, i = 0; i < c; i++)
         {
-            final int v = tokens.get(i);
-            if (v < 0)
+            final int tokenOrSign = tokens.get(i);
+            if (tokenOrSign < 0)
             {
                 // Update current document counter.
-                if (v == PreprocessingContext.TokenType.DOCUMENT.code)
+                if (tokenOrSign == PreprocessingContext.TokenType.DOCUMENT.code)
                     document++;
                 continue;
             }
             
-            assert v >= 0;
+            assert tokenOrSign >= 0;
 
-            if (flags[v] == 4)
+            if (wordTypes[tokenOrSign] == 4)
                 continue;
 
-            final int word = 3 * baseIndices[v];
-            int lw = baseCounts[word + 0];
-            int ld = baseCounts[word + 1];
+            final int baseOffset = 3 * baseIndices[tokenOrSign];
+            int featureId = baseCounts[baseOffset + 0];
+            int ld = baseCounts[baseOffset + 1];
 
             // Words dropped by the df threshold have no tf array.
-            if (lw < 0)
+            if (featureId < 0)
                 continue;
             
-            twi[i] = lw;
-            int _2i;
+            tokenWordIdx[i] = featureId;
+            int pairOffset;
             // The first occurrence in a document opens a new (document, tf) pair. Skipping and
             // grouping match countWordOccurrences, so the pairs fill exactly the 2*df slots.
             if (ld != document)
             {
-                ld = ++baseCounts[word + 2];
-                _2i = 2 * ld;
-                baseCounts[word + 1] = document;
-                wf[lw][_2i] = document;
+                ld = ++baseCounts[baseOffset + 2];
+                pairOffset = 2 * ld;
+                baseCounts[baseOffset + 1] = document;
+                wordTfByDocument[featureId][pairOffset] = document;
             }
             else
             {
-                _2i = 2 * baseCounts[word + 2];
+                pairOffset = 2 * baseCounts[baseOffset + 2];
             }
 
             // For a word seen three times in document 0 and once in document 2, the array ends as
             // [0, 3, 2, 1].
-            wf[lw][_2i + 1]++;
+            wordTfByDocument[featureId][pairOffset + 1]++;
         }
     }
 
@@ -375,7 +375,7 @@ public class WordIndexBuilder
     private void countWordOccurrences(
         PreprocessingContext context, final int [] baseIndices, final int [] wordCounts, final int [] baseCounts)
     {
-        final byte [] flags = context.tokens.tokenWordIndices;
+        final byte [] wordTypes = context.tokens.tokenWordIndices;
         final IntArrayList tokens = context.tokens.tokenTypes;
         final int n = context.tokens.size();
 
@@ -397,25 +397,25 @@ public class WordIndexBuilder
             assert tokenOrSign >= 0;
 
             // Skip excluded tokens.
-            if (flags[tokenOrSign] == 4)
+            if (wordTypes[tokenOrSign] == 4)
                 continue;
 
-            int _2i = 3 * tokenOrSign;
-            wordCounts[_2i + 0]++;
+            int wordOffset = 3 * tokenOrSign;
+            wordCounts[wordOffset + 0]++;
             // The document count rises once per document; repeats only raise the total. Two hits
             // in document 1 and one in document 3 give [3, 3, 2].
-            if (wordCounts[_2i + 1] != document)
+            if (wordCounts[wordOffset + 1] != document)
             {
-                wordCounts[_2i + 1] = document;
-                wordCounts[_2i + 2]++;
+                wordCounts[wordOffset + 1] = document;
+                wordCounts[wordOffset + 2]++;
             }
 
-            final int word = 3 * baseIndices[tokenOrSign];
-            baseCounts[word + 0]++;
-            if (baseCounts[word + 1] != document)
+            final int baseOffset = 3 * baseIndices[tokenOrSign];
+            baseCounts[baseOffset + 0]++;
+            if (baseCounts[baseOffset + 1] != document)
             {
-                baseCounts[word + 1] = document;
-                baseCounts[word + 2]++;
+                baseCounts[baseOffset + 1] = document;
+                baseCounts[baseOffset + 2]++;
             }
         }
     }
