@@ -164,20 +164,20 @@ public class WordIndexBuilder
     {
         // These are the representatives per feature, -1 until a word is chosen.
         final int [] stems = context.words.wordStems.buffer;
-        final BitSet labelTokens = context.tokens.tokenBitSet;
+        final BitSet titleWords = context.tokens.tokenBitSet;
         final int [] wordClass = context.words.wordImages;
         final WordIndex wordIndex = context.wordIndex;
 
         for (int w = 0; w < wordCount; w++)
         {
-            final int ww = baseIndices[w];
-            final int stem = baseCounts[ww * 3 + 0];
+            final int baseIndex = baseIndices[w];
+            final int stem = baseCounts[baseIndex * 3 + 0];
 
             // Words whose base form fell below the df threshold get no representative.
             if (stem >= 0)
             {
                 // Propagate the label flag to the representative.
-                if (labelTokens.get(w))
+                if (titleWords.get(w))
                 {
                     // Class bit 1 marks a feature that has a label token among its forms.
                     wordClass[stem] |= 1;
@@ -186,34 +186,34 @@ public class WordIndexBuilder
                 final int current = stems[stem];              
                 if (current >= 0)
                 {
-                    final int _2i = 3 * w;
-                    final int _2j = 3 * current;
+                    final int candidateOffset = 3 * w;
+                    final int currentOffset = 3 * current;
 
                     // A higher document count wins first, then a higher total count, then a lower
                     // lexicon frequency. Only full ties reach the lexicon comparison.
-                    if (wordCounts[_2i + 2] >= wordCounts[_2j + 2])
+                    if (wordCounts[candidateOffset + 2] >= wordCounts[currentOffset + 2])
                     {
-                        if (wordCounts[_2i + 2] > wordCounts[_2j + 2])
+                        if (wordCounts[candidateOffset + 2] > wordCounts[currentOffset + 2])
                         {
                             stems[stem] = w;
                         }
                         else
                         {
-                            if (wordCounts[_2i + 0] >= wordCounts[_2j + 0])
+                            if (wordCounts[candidateOffset + 0] >= wordCounts[currentOffset + 0])
                             {
-                                if (wordCounts[_2i + 0] > wordCounts[_2j + 0])
+                                if (wordCounts[candidateOffset + 0] > wordCounts[currentOffset + 0])
                                 {
                                     stems[stem] = w;
                                 }
                                 else
                                 {
-                                    final int a = wordIndex.countUppercase(w);
-                                    final int b = wordIndex.countUppercase(current);
-                                    if (a < b)
+                                    final int candidateUppercase = wordIndex.countUppercase(w);
+                                    final int currentUppercase = wordIndex.countUppercase(current);
+                                    if (candidateUppercase < currentUppercase)
                                     {
                                         stems[stem] = w;
                                     }
-                                    else if (a <= b)
+                                    else if (candidateUppercase <= currentUppercase)
                                     {
                                         if (wordIndex.compare(w, current) > 0)
                                         {
