@@ -253,15 +253,15 @@ public class WordIndexBuilder
         }
 
         // Add input cluster label words that are missing or below the df threshold.
-        IntIntOpenHashMap top = null;
-        IntArrayList feat = null;
+        IntIntOpenHashMap addedWordIds = null;
+        IntArrayList addedWordFlags = null;
         if (this.context.inputClusters != null)
         {
-            top = IntIntOpenHashMap.newInstance();
-            feat = IntArrayList.newInstance();
+            addedWordIds = IntIntOpenHashMap.newInstance();
+            addedWordFlags = IntArrayList.newInstance();
             // Label words that are rare or missing get extra ids after the frequent ones, and the
             // returned count includes them.
-            wordsWithHighDf = collectLabelWords(wordsWithHighDf, dfThreshold, baseCounts, top, feat);
+            wordsWithHighDf = collectLabelWords(wordsWithHighDf, dfThreshold, baseCounts, addedWordIds, addedWordFlags);
         }
 
         context.words.wordImages = new int [wordsWithHighDf];
@@ -298,42 +298,42 @@ public class WordIndexBuilder
         if (this.context.inputClusters != null)
         {
             // This must follow the id loop, because relinking reads the new ids in baseCounts.
-            linkClusterWords(context, baseCounts, top, feat);
+            linkClusterWords(context, baseCounts, addedWordIds, addedWordFlags);
         }
 
         return wordsWithHighDf;
     }
 
     /**
-     * This is only called when input clusters exist, so top and feat are non-null.
+     * This is only called when input clusters exist, so addedWordIds and addedWordFlags are non-null.
      */
-    private void linkClusterWords(PreprocessingContext context, final int [] baseCounts, IntIntOpenHashMap top, IntArrayList feat)
+    private void linkClusterWords(PreprocessingContext context, final int [] baseCounts, IntIntOpenHashMap addedWordIds, IntArrayList addedWordFlags)
     {
         final int [][] wordTfByDocument = context.words.wordTfByDocument;
         final int [] wordClass = context.words.wordImages;
         final int [] stems = context.words.wordStems.buffer;
 
         // Set up the words added from cluster labels.
-        if (top != null)
+        if (addedWordIds != null)
         {
             // Added words share one empty tf array, since they have no document pairs.
-            final int [] wf = new int [0];
-            for (IntIntCursor e : top)
+            final int [] emptyTf = new int [0];
+            for (IntIntCursor e : addedWordIds)
             {
                 final int internalWordId = e.key;
                 final int publicWordId = e.value;
-                // For an added word this slot holds the internal stem key from top, not a word
+                // For an added word this slot holds the internal stem key from addedWordIds, not a word
                 // index.
                 stems[publicWordId] = internalWordId;
-                wordTfByDocument[publicWordId] = wf;
+                wordTfByDocument[publicWordId] = emptyTf;
                 wordClass[publicWordId] |= 0x80;
             }
 
             // Apply the token flags collected for the added words.
-            for (int i = 0; i < feat.size(); i+= 2)
+            for (int i = 0; i < addedWordFlags.size(); i+= 2)
             {
-                // feat holds (word id, class bits) pairs.
-                wordClass[feat.get(i)] |= feat.get(i + 1);
+                // addedWordFlags holds (word id, class bits) pairs.
+                wordClass[addedWordFlags.get(i)] |= addedWordFlags.get(i + 1);
             }
         }
 
@@ -347,10 +347,10 @@ public class WordIndexBuilder
             {
                 // lget returns the value found by the preceding containsKey, so the two calls must
                 // stay adjacent.
-                if (top.containsKey(pageFeatureCluster[j]))
+                if (addedWordIds.containsKey(pageFeatureCluster[j]))
                 {
                     // Added word.
-                    pageFeatureCluster[j] = top.lget();
+                    pageFeatureCluster[j] = addedWordIds.lget();
                 }
                 else
                 {
@@ -442,16 +442,16 @@ public class WordIndexBuilder
      * Tokenizes the input cluster labels, adds their rare or missing words and
      * returns the new word count.
      */
-    private int collectLabelWords(int i, final int dfThreshold, final int [] baseCounts, 
-        IntIntOpenHashMap top, IntArrayList feat)
+    private int collectLabelWords(int nextWordId, final int dfThreshold, final int [] baseCounts, 
+        IntIntOpenHashMap addedWordIds, IntArrayList addedWordFlags)
     {
-        PreprocessingContext.InputClusters cl = context.inputClusters;
+        PreprocessingContext.InputClusters inputClusters = context.inputClusters;
 
         final CharStreamReader tokenReader = context.languageComponents
             .getTokenizer();
         final MutableCharArray mutableTerm = new MutableCharArray("");
 
-        final ClusterNode [] pageFeatureClusters = cl.topClusters;
+        final ClusterNode [] pageFeatureClusters = inputClusters.topClusters;
         final Lexicon wordIndex = context.wordIndex;
         final int words = wordIndex.size();
         final TokenProcessor.TokenState state = new TokenProcessor.TokenState();
@@ -489,12 +489,12 @@ public class WordIndexBuilder
                 else
                 {
                     // Register a new word id and remember its token flags.
-                    if (top.putIfAbsent(stem, i))
+                    if (addedWordIds.putIfAbsent(stem, nextWordId))
                     {
                         // putIfAbsent succeeds once per stem, so a stem repeated across labels
                         // gets a single new id.
-                        feat.add(i, adjustTokenFlag(0, type));
-                        i++;
+                        addedWordFlags.add(nextWordId, adjustTokenFlag(0, type));
+                        nextWordId++;
                     }
                 }
                 
@@ -502,9 +502,9 @@ public class WordIndexBuilder
                 temporaryIntList.add(stem);
             }
 
-            cl.clusterDocuments[j] = temporaryIntList.toArray();
+            inputClusters.clusterDocuments[j] = temporaryIntList.toArray();
         }
         // The total is the frequent words plus the added ones.
-        return i;
+        return nextWordId;
     }
 }
