@@ -74,10 +74,10 @@ public class WordIndexBuilder
      */
     private int adjustTokenFlag(int flags, byte tokenFlag)
     {
-        if (tokenFlag == 2) {
-            flags |= 4;
-        } else if (tokenFlag == 9) {
-            flags |= 8;
+        if (tokenFlag == CharStreamReader.TokenKind.NUMBER.code) {
+            flags |= PreprocessingContext.Words.NUMERIC_FLAG;
+        } else if (tokenFlag == CharStreamReader.TokenKind.SYMBOL.code) {
+            flags |= PreprocessingContext.Words.SYMBOL_FLAG;
         }
         return flags;
     }
@@ -122,7 +122,7 @@ public class WordIndexBuilder
             
             assert tokenOrSign >= 0;
 
-            if (wordTypes[tokenOrSign] == 4)
+            if (wordTypes[tokenOrSign] == CharStreamReader.TokenKind.PUNCTUATION.code)
                 continue;
 
             final int baseOffset = 3 * baseIndices[tokenOrSign];
@@ -180,7 +180,7 @@ public class WordIndexBuilder
                 if (titleWords.get(w))
                 {
                     // Class bit 1 marks a feature that has a label token among its forms.
-                    wordClass[stem] |= 1;
+                    wordClass[stem] |= PreprocessingContext.Words.TITLE_WORD_FLAG;
                 }
 
                 final int current = stems[stem];              
@@ -326,7 +326,7 @@ public class WordIndexBuilder
                 // index.
                 stems[publicWordId] = internalWordId;
                 wordTfByDocument[publicWordId] = emptyTf;
-                wordClass[publicWordId] |= 0x80;
+                wordClass[publicWordId] |= PreprocessingContext.Words.UNCOVERED_FLAG;
             }
 
             // Apply the token flags collected for the added words.
@@ -363,7 +363,7 @@ public class WordIndexBuilder
             if (pageFeatureCluster.length == 1)
             {
                 clusterSizes[i] = pageFeatureCluster[0];
-                wordClass[pageFeatureCluster[0]] |= 0x40;
+                wordClass[pageFeatureCluster[0]] |= PreprocessingContext.Words.PARTOF_LABEL_FLAG;
             }
         }
     }
@@ -397,7 +397,7 @@ public class WordIndexBuilder
             assert tokenOrSign >= 0;
 
             // Skip excluded tokens.
-            if (wordTypes[tokenOrSign] == 4)
+            if (wordTypes[tokenOrSign] == CharStreamReader.TokenKind.PUNCTUATION.code)
                 continue;
 
             int wordOffset = 3 * tokenOrSign;
@@ -469,7 +469,7 @@ public class WordIndexBuilder
                 tokenReader.readToken(mutableTerm);
                 tokenProcessor.process(type, mutableTerm, state);
 
-                if (type == 4 || state.skip)
+                if (type == CharStreamReader.TokenKind.PUNCTUATION.code || state.skip)
                     continue;
 
                 int word = wordIndex.intern(state.chars);
