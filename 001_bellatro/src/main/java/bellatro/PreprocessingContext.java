@@ -111,27 +111,27 @@ public final class PreprocessingContext {
   }
 
   /**
-   * Formats a list of integers, showing at most <code>in + 1</code> elements.
+   * Formats a list of integers, showing at most <code>limit + 1</code> elements.
    */
-  private String formatIndices(int in, IntContainer seq) {
-    // Output holds at most in + 1 values, with "..." when more remain. For example, in = 2 over
+  private String formatIndices(int limit, IntContainer seq) {
+    // Output holds at most limit + 1 values, with "..." when more remain. For example, limit = 2 over
     // 1..5 gives "[1,2,3...]"; an empty container gives "[]".
-    StringBuilder i = new StringBuilder();
+    StringBuilder sb = new StringBuilder();
     boolean skip = true;
     Iterator<IntCursor> iterator = seq.iterator();
     while (iterator.hasNext()) {
-      if (!skip) i.append(",");
+      if (!skip) sb.append(",");
       skip = false;
-      i.append(iterator.next().value);
-      if (in-- <= 0) {
+      sb.append(iterator.next().value);
+      if (limit-- <= 0) {
         if (iterator.hasNext()) {
-          i.append("...");
+          sb.append("...");
         }
         break;
       }
     }
-    i.insert(0, "[").append("]");
-    return i.toString();
+    sb.insert(0, "[").append("]");
+    return sb.toString();
   }  
 
   public class Documents {
