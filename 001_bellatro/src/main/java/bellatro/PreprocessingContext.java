@@ -69,7 +69,7 @@ public final class PreprocessingContext {
    */
   public PreprocessingContext(BellaTroAttributes attrs, ClusteringInput input,
       LinguisticContext languageComponents,
-      PhraseLabelFormatter attributesSource) {
+      PhraseLabelFormatter labelFormatter) {
     this.tokens = new Tokens();
     this.words = new Words();
     this.stems = new Stems();
@@ -80,7 +80,7 @@ public final class PreprocessingContext {
     this.wordIndex = new WordIndexImpl();
     
     this.languageComponents = languageComponents;
-    this.terms.attributesSource = attributesSource;
+    this.terms.attributesSource = labelFormatter;
     this.documents = new Documents(attrs, input.documents);
     // A null and an empty fragment list both leave inputClusters null, so callers test only for
     // null.
