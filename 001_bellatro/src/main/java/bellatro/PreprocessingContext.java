@@ -563,7 +563,7 @@ public final class PreprocessingContext {
     }
 
     public int getStemIndex(int label) {
-      return terms.getTermIndex(featureIndices[label]);
+      return terms.getTermStemIndex(featureIndices[label]);
     }
 
     public boolean isWord(int label) {
@@ -733,7 +733,7 @@ public final class PreprocessingContext {
       }
     }
 
-    private int getTermIndex(int termIndex) {
+    private int getTermStemIndex(int termIndex) {
       if (this.isWordTerm(termIndex)) {
         return words.stemIndices[termIndex];
       } else {
