@@ -791,10 +791,10 @@ public final class PreprocessingContext {
           this.clusters.add(createCluster(c));
         }
       }
-      List cl = ClusterNode.flatten(this.clusters);
+      List flatClusters = ClusterNode.flatten(this.clusters);
 
       // The flattened array sets the row count of clusterDocuments and clusterSizes.
-      this.topClusters = (ClusterNode []) cl.toArray(new ClusterNode [cl.size()]);
+      this.topClusters = (ClusterNode []) flatClusters.toArray(new ClusterNode [flatClusters.size()]);
       clusterDocuments = new int [topClusters.length] [];
       clusterSizes = new int [topClusters.length];
     }
