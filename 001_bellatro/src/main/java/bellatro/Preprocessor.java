@@ -117,9 +117,9 @@ public class Preprocessor {
     IntOpenHashSet inputClustersIndices = null;
     if (context.inputClusters != null) {
       inputClustersIndices = IntOpenHashSet.newInstance();
-      int[] sizes = context.inputClusters.clusterSizes;
-      for (int i : sizes) {
-        inputClustersIndices.add(i);
+      int[] clusterFeatures = context.inputClusters.clusterSizes;
+      for (int feature : clusterFeatures) {
+        inputClustersIndices.add(feature);
       }
     }
 
@@ -182,8 +182,8 @@ public class Preprocessor {
       // Removed labels are dropped from each set, and a set may end up empty; nonLabelStemSets are
       // left unchanged.
       for (IntCursor c : labelSets[i]) {
-        int ni = remap[c.value];
-        if (ni >= 0) remappedSet.add(ni);
+        int newIndex = remap[c.value];
+        if (newIndex >= 0) remappedSet.add(newIndex);
       }
 
       labelSets[i] = remappedSet;
