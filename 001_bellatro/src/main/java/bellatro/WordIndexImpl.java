@@ -102,14 +102,14 @@ public class WordIndexImpl implements WordIndex {
     trie.get(token, result);
     Utf8.toUtf16(result, view);
     
-    int f = 0;
+    int count = 0;
     int end = view.offset + view.length;
     for (int i = view.offset; i < end; i++) {
       if (Character.isUpperCase(view.chars[i])) {
-        f++;
+        count++;
       }
     }
-    return f;
+    return count;
   }
 
   @Override
