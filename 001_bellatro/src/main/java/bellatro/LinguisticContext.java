@@ -83,14 +83,14 @@ public final class LinguisticContext {
       }
 
       // Wrap the stemmer.
-      StemmerBase temp = new StemmerNormalizer(stemmer);
+      StemmerBase wrapped = new StemmerNormalizer(stemmer);
 
       // Extra wrapping when accent folding is requested.
       if (attrs.accentFolding) {
-        temp = new CachingStemmer(temp);
+        wrapped = new CachingStemmer(wrapped);
       }
 
-      normalizer = temp;
+      normalizer = wrapped;
 
       Tokenizer tokenizer;
       // Only these two languages get the Carrot2 tokenizer; every other language uses the default
