@@ -232,8 +232,8 @@ public final class LinguisticContext {
     public CharSequence stem(CharSequence word) {
       // Only the first lookup entry is used. An empty result gives null so that a chain can try
       // the next stemmer.
-      final List<WordData> lookup = this.lookup.lookup(word);
-      return (lookup.isEmpty() ? null : lookup.get(0).getStem());
+      final List<WordData> entries = this.lookup.lookup(word);
+      return (entries.isEmpty() ? null : entries.get(0).getStem());
     }
   }
 
