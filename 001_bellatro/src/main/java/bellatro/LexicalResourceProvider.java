@@ -194,15 +194,15 @@ public final class LexicalResourceProvider {
 
     @Override
     public int lookupTag(MutableCharArray sequence, MutableCharArray lower) {
-      List<WordData> lookup;
+      List<WordData> entries;
       // The lowercased form is tried first and the form as given second; the tag of the first
       // entry is used.
-      if (!(lookup = this.lookup.lookup(lower)).isEmpty() 
-          || !(lookup = this.lookup.lookup(sequence)).isEmpty()) 
+      if (!(entries = this.lookup.lookup(lower)).isEmpty() 
+          || !(entries = this.lookup.lookup(sequence)).isEmpty()) 
       {
-        final String string = lookup.get(0).getTag().toString();
+        final String tag = entries.get(0).getTag().toString();
         // A tag missing from the table yields 0 from get, the same as no match.
-        return tagWeights.get(string);
+        return tagWeights.get(tag);
       }
 
       return 0;
