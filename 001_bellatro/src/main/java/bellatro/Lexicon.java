@@ -63,7 +63,7 @@ public interface Lexicon
     /**
      * Compare two words as label representatives.
      */
-    int compare(int i, int stem);
+    int compare(int word1, int word2);
 
     /**
      * Number of entries.
