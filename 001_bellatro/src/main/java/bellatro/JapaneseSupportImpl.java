@@ -186,7 +186,7 @@ public class JapaneseSupportImpl implements ProcessingStage  {
     int empty = wordIndex.toIndex(
           wordIndex.intern("".toCharArray()));
     assert empty >= 0 && _wordTypes.size() == empty;
-    _wordTypes.add((byte) 4);
+    _wordTypes.add(CharStreamReader.TokenKind.PUNCTUATION.code);
 
     // Document positions of the words used in key phrases.
     SymbolChains labelOffsets = new SymbolChains();
@@ -260,7 +260,7 @@ public class JapaneseSupportImpl implements ProcessingStage  {
                 
                 // Mark also if the word appears in a title.
                 if (isTitleField) {
-                  _wordFlags.set(distinctWordIdx, _wordFlags.get(distinctWordIdx) | 1);
+                  _wordFlags.set(distinctWordIdx, _wordFlags.get(distinctWordIdx) | PreprocessingContext.Words.TITLE_WORD_FLAG);
                 }
               } else {
                 distinctWordIdx = _distinctWordIndices.size();
@@ -270,7 +270,7 @@ public class JapaneseSupportImpl implements ProcessingStage  {
                 _distinctWords.add(dw);
                 _wordLabelReference.add(-1);
                 _wordOffsets.add(resultOffset);
-                _wordFlags.add(isTitleField ? 1 : 0);
+                _wordFlags.add(isTitleField ? PreprocessingContext.Words.TITLE_WORD_FLAG : 0);
               }
               
               labelOffsets.add(dw, currentDocumentIndex);
@@ -281,7 +281,7 @@ public class JapaneseSupportImpl implements ProcessingStage  {
               // A newly interned word gets a word type.
               if (w < 0) {
                 assert dw == _wordTypes.size();
-                _wordTypes.add((byte) 0); 
+                _wordTypes.add(CharStreamReader.TokenKind.WORD.code); 
               }
 
               _tokenReferences.add(distinctWordIdx);
@@ -323,7 +323,7 @@ public class JapaneseSupportImpl implements ProcessingStage  {
         if (_distinctWordIndices.containsKey(dw)) {
           int distinctWordIdx = _distinctWordIndices.lget();
           _wordFlags.set(distinctWordIdx, 
-            _wordFlags.get(distinctWordIdx) | 0x20);
+            _wordFlags.get(distinctWordIdx) | PreprocessingContext.Words.PARTOF_QUERY_FLAG);
         }
       }
     }
