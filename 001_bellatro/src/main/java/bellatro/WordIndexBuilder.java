@@ -176,10 +176,10 @@ public class WordIndexBuilder
             // Words whose base form fell below the df threshold get no representative.
             if (stem >= 0)
             {
-                // Propagate the label flag to the representative.
+                // Propagate the title flag to the representative.
                 if (titleWords.get(w))
                 {
-                    // Class bit 1 marks a feature that has a label token among its forms.
+                    // The title flag marks a feature that has a title token among its forms.
                     wordClass[stem] |= PreprocessingContext.Words.TITLE_WORD_FLAG;
                 }
 
