@@ -26,7 +26,7 @@ public class PhraseRule extends AbstractSpecialLabel
      * Returns null for a null sequence, for flags that parse to 0, and for fewer than two
      * elements, which WordRule covers.
      */
-    public static PhraseRule create(Sequence sequence, Object label, boolean ignoredChart)
+    public static PhraseRule create(Sequence sequence, Object label, boolean flagged)
     {
         if (sequence == null)
             return null;
@@ -38,7 +38,7 @@ public class PhraseRule extends AbstractSpecialLabel
         if (sequence.elements.size() < 2)
             return null;
 
-        final PhraseRule r = new PhraseRule(label, ignoredChart, flags);
+        final PhraseRule r = new PhraseRule(label, flagged, flags);
         final List result = Lists.newArrayListWithCapacity(sequence.elements.size());
         for (Sequence.SequenceElement seqel : (ArrayList<Sequence.SequenceElement>) sequence.elements)
         {
@@ -54,9 +54,9 @@ public class PhraseRule extends AbstractSpecialLabel
         return r;
     }
 
-    private PhraseRule(Object label, boolean ignoredChart, Labeled.MatchFlags flags)
+    private PhraseRule(Object label, boolean flagged, Labeled.MatchFlags flags)
     {
-        super(label, ignoredChart, flags);
+        super(label, flagged, flags);
     }
 
     public String[] getWords()
@@ -75,7 +75,7 @@ public class PhraseRule extends AbstractSpecialLabel
     }
 
     /**
-     * Compares flags and words only; label and ignoredChart are not compared, and RuleSet
+     * Compares flags and words only; label and flagged are not compared, and RuleSet
      * deduplication relies on this.
      */
     public boolean matches(Rule obj)

@@ -19,21 +19,21 @@ public class RegexpRule extends AbstractRule
         return create(expression, label, false);
     }
 
-    public static RegexpRule create(Expression expression, Object label, boolean ignoredChart)
+    public static RegexpRule create(Expression expression, Object label, boolean flagged)
     {
         // Null or blank content gives null, so callers must handle that.
         if (expression == null || StringUtils.isBlank(expression.content))
             return null;
 
-        final RegexpRule r = new RegexpRule(label, ignoredChart);
+        final RegexpRule r = new RegexpRule(label, flagged);
         // An invalid expression throws PatternSyntaxException here.
         r.pattern = Pattern.compile(expression.content, Pattern.CASE_INSENSITIVE);
         return r;
     }
 
-    private RegexpRule(Object label, boolean ignoredChart)
+    private RegexpRule(Object label, boolean flagged)
     {
-        super(label, ignoredChart);
+        super(label, flagged);
     }
 
     public String getPattern()

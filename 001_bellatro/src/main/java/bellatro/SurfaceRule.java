@@ -15,9 +15,9 @@ public class SurfaceRule extends AbstractRule implements Labeled
     private final MatchFlags flags;
     private final String text;
 
-    public SurfaceRule(Object label, boolean noiseLabel, MatchFlags flags, String text)
+    public SurfaceRule(Object label, boolean flagged, MatchFlags flags, String text)
     {
-        super(label, noiseLabel);
+        super(label, flagged);
         this.flags = flags;
         // Lowercased with Locale.ROOT to match how RuleSet lowercases input. A null text throws
         // here.
@@ -43,7 +43,7 @@ public class SurfaceRule extends AbstractRule implements Labeled
         return flags;
     }
 
-    public static SurfaceRule create(Sequence sequence, Object label, boolean ignoredChart)
+    public static SurfaceRule create(Sequence sequence, Object label, boolean flagged)
     {
         if (sequence == null)
             return null;
@@ -59,7 +59,7 @@ public class SurfaceRule extends AbstractRule implements Labeled
         if (Strings.isNullOrEmpty(sequence.text))
             return null;
 
-        final SurfaceRule r = new SurfaceRule(label, ignoredChart, flags, sequence.text);
+        final SurfaceRule r = new SurfaceRule(label, flagged, flags, sequence.text);
         return r;
     }
 

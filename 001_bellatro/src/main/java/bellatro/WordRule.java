@@ -15,7 +15,7 @@ public class WordRule extends AbstractSpecialLabel
         return create(sequence, label, false);
     }
 
-    public static WordRule create(Sequence sequence, Object label, boolean ignoredChart)
+    public static WordRule create(Sequence sequence, Object label, boolean flagged)
     {
         if (sequence == null)
             return null;
@@ -30,7 +30,7 @@ public class WordRule extends AbstractSpecialLabel
             return null;
 
         final Sequence.SequenceElement seqel = (Sequence.SequenceElement) sequence.elements.get(0);
-        final WordRule r = new WordRule(label, ignoredChart, flags);
+        final WordRule r = new WordRule(label, flagged, flags);
 
         if (seqel instanceof Sequence.SequenceElement.Word) 
             r.word = ((Sequence.SequenceElement.Word) seqel).content;
@@ -40,9 +40,9 @@ public class WordRule extends AbstractSpecialLabel
         return r;
     }
 
-    private WordRule(Object label, boolean ignoredChart, Labeled.MatchFlags flags)
+    private WordRule(Object label, boolean flagged, Labeled.MatchFlags flags)
     {
-        super(label, ignoredChart, flags);
+        super(label, flagged, flags);
     }
 
     public String getWord()
