@@ -59,8 +59,7 @@ public class SurfaceRule extends AbstractRule implements Labeled
         if (Strings.isNullOrEmpty(sequence.text))
             return null;
 
-        final SurfaceRule r = new SurfaceRule(label, flagged, flags, sequence.text);
-        return r;
+        return new SurfaceRule(label, flagged, flags, sequence.text);
     }
 
     /*
