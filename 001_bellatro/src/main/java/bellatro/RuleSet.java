@@ -382,8 +382,8 @@ public class RuleSet
         /**
          * Try all shorter prefixes, longest first.
          */
-        for (int from = normalizedVariants.length - 1; from >= 2; from--)
-            if ((set = intersectPhrases(prefixPhraseIndex, normalizedVariants, labelFlags, 0, from)) != null)
+        for (int to = normalizedVariants.length - 1; to >= 2; to--)
+            if ((set = intersectPhrases(prefixPhraseIndex, normalizedVariants, labelFlags, 0, to)) != null)
                 return pickBest(set);
 
         return null;
@@ -589,19 +589,19 @@ public class RuleSet
         {
             if (r instanceof PhraseRule)
             {
-                PhraseRule word = (PhraseRule) r;
-                String[] words = word.getWords();
+                PhraseRule phrase = (PhraseRule) r;
+                String[] words = phrase.getWords();
                 // A phrase whose flags hold several letters, such as "el", is indexed in several
                 // lists at every position.
                 for (int i = 0; i < words.length; i++)
                 {
-                    Labeled.MatchFlags flags = word.getMatchFlags();
+                    Labeled.MatchFlags flags = phrase.getMatchFlags();
                     // Words go through the same resolution as lookup terms, so both sides compare
                     // stemmed forms or shared label Terms.
-                    if (flags.isExact()) addToIndex((Map) fullPhraseIndex.get(i), resolveWord(stemMap, words[i]), word);
-                    if (flags.isLemma()) addToIndex((Map) prefixPhraseIndex.get(i), resolveWord(stemMap, words[i]), word);
-                    if (flags.isTag()) addToIndex((Map) suffixPhraseIndex.get(i), resolveWord(stemMap, words[i]), word);
-                    if (flags.isMorph()) addToIndex((Map) innerPhraseIndex.get(i), resolveWord(stemMap, words[i]), word);
+                    if (flags.isExact()) addToIndex((Map) fullPhraseIndex.get(i), resolveWord(stemMap, words[i]), phrase);
+                    if (flags.isLemma()) addToIndex((Map) prefixPhraseIndex.get(i), resolveWord(stemMap, words[i]), phrase);
+                    if (flags.isTag()) addToIndex((Map) suffixPhraseIndex.get(i), resolveWord(stemMap, words[i]), phrase);
+                    if (flags.isMorph()) addToIndex((Map) innerPhraseIndex.get(i), resolveWord(stemMap, words[i]), phrase);
                 }
             }
         }
