@@ -138,7 +138,7 @@ public class RuleSet
     {
         // Collects every word of word and phrase rules so the stemmer is called once. Label keys
         // are stemmed too, though resolveWord() checks termsByLabel first.
-        List toStem = Lists.newArrayList();
+        List<char[]> toStem = Lists.newArrayList();
         for (Rule r : (List<Rule>) rules) { 
             if (r instanceof WordRule) {
                 toStem.add(((WordRule) r).getWord().toCharArray());
@@ -151,7 +151,7 @@ public class RuleSet
         }
 
         // Stem the whole array in one go.
-        char [][] toStemArray = (char [][]) toStem.toArray(new char [toStem.size()] []);
+        char [][] toStemArray = toStem.toArray(new char [toStem.size()] []);
         // Relies on stemAll() returning one entry per input, in input order.
         char [][] stemmed = stemmer.stemAll(toStemArray);
         
