@@ -141,7 +141,7 @@ public class DocumentAssigner
             for (IntCursor stem : nonLabelFeatures)
             {
                 final BitSet bs = (BitSet)initialSets.get(stem.value);
-                // Stems not marked by collectExcludedDocs have no set in the map.
+                // Stems not marked by markIndexedStems have no set in the map.
                 if (bs != null)
                 {
                     labelSet.or(bs);
@@ -178,18 +178,18 @@ public class DocumentAssigner
 
         final int [][] stemDocumentTf = stems.stemDocumentTf;
 
-        final BitSet excludedStemIndices = new BitSet(labels.size());
+        final BitSet indexedStems = new BitSet(labels.size());
 
-        collectExcludedDocs(labels.documentFrequencies, excludedStemIndices);
+        markIndexedStems(labels.documentFrequencies, indexedStems);
         // Only marked stems get a set; other stems stay absent from the map.
-        final IntObjectOpenHashMap anyIntToBitSet = new IntObjectOpenHashMap((int) excludedStemIndices.cardinality());
-        for (BitSetIterator biter = excludedStemIndices.iterator();;)
+        final IntObjectOpenHashMap documentsByStem = new IntObjectOpenHashMap((int) indexedStems.cardinality());
+        for (BitSetIterator biter = indexedStems.iterator();;)
         {
             final int stem = biter.nextSetBit();
             if (stem < 0) break;
 
             final BitSet bs = new BitSet(documents);
-            anyIntToBitSet.put(stem, bs);
+            documentsByStem.put(stem, bs);
             final int [] stemDocuments = stemDocumentTf[stem];
             // Even slots of the (document, tf) pairs are document numbers.
             for (int x = 0; x < stemDocuments.length / 2; x++)
@@ -197,14 +197,14 @@ public class DocumentAssigner
                 bs.set(stemDocuments[x * 2]);
             }
         }
-        return anyIntToBitSet;
+        return documentsByStem;
     }
 
     /**
      * Marks the stems of non-stopword label words and of non-stopword non-label synonym stems.
      */
-    private void collectExcludedDocs(final int [][] documentFrequencies,
-        final BitSet excludedStems)
+    private void markIndexedStems(final int [][] documentFrequencies,
+        final BitSet indexedStems)
     {
         final PreprocessingContext.Words words = this.context.words;
         final PreprocessingContext.Synonyms synonyms = this.context.synonyms;
@@ -226,7 +226,7 @@ public class DocumentAssigner
                     // Class bit 0x10 marks a stopword.
                     if ((wordClass[form[j]] & 0x10) == 0)
                     {
-                        excludedStems.set(stemIndices[form[j]]);
+                        indexedStems.set(stemIndices[form[j]]);
                     }
                 }
             }
@@ -241,7 +241,7 @@ public class DocumentAssigner
                 final int frqWord = mostFrequentForms[stem];
                 if ((wordClass[frqWord] & 0x10) == 0)
                 {
-                    excludedStems.set(stem);
+                    indexedStems.set(stem);
                 }
             }
         }
