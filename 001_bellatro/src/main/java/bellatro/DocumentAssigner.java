@@ -353,8 +353,8 @@ public class DocumentAssigner
         }
 
         // Now, attach a chain number to each word.
-        int indices = 0;
-        final int [] chunk = new int [words.size()];
+        int maxChain = 0;
+        final int [] wordChains = new int [words.size()];
         for (int i = 0; i < wi.length; i++)
         {
             int stem = wi[i];
@@ -366,9 +366,9 @@ public class DocumentAssigner
                 chain = stemReachChain.lget();
             }
 
-            chunk[i] = chain;
+            wordChains[i] = chain;
             // The largest chain sizes the per-document list array.
-            indices = Math.max(indices, chain);
+            maxChain = Math.max(maxChain, chain);
         }
 
         // Go through all documents now.
@@ -385,7 +385,7 @@ public class DocumentAssigner
             final int to = doc < documentCount - 1 ? offsets[doc + 1] : this.context.tokens.size();
 
             // Allocate token offset lists for each reachability chain.
-            final IntArrayList [] occurrences = new IntArrayList [indices + 1];
+            final IntArrayList [] occurrences = new IntArrayList [maxChain + 1];
             for (int i = from; i < to; i++)
             {
                 final int ref = twi[i];
@@ -404,13 +404,13 @@ public class DocumentAssigner
                     }
                 }
 
-                final int stem = chunk[ref];
-                if (occurrences[stem] == null)
+                final int chain = wordChains[ref];
+                if (occurrences[chain] == null)
                 {
-                    occurrences[stem] = new IntArrayList();
+                    occurrences[chain] = new IntArrayList();
                 }
                 // Positions are added in increasing order, so each list is sorted.
-                occurrences[stem].add(i);
+                occurrences[chain].add(i);
             }
 
             // For each phrase.
@@ -431,7 +431,7 @@ public class DocumentAssigner
                     final int ref = phraseLabelFeatures[j];
 
                     // Skip non-informative and unknown (-1) words.
-                    if (ref != -1 && (wordClass[ref] & 0x10) == 0 && occurrences[chunk[ref]] == null)
+                    if (ref != -1 && (wordClass[ref] & 0x10) == 0 && occurrences[wordChains[ref]] == null)
                     {
                         // A non-existing word reference means we can't possibly make it.
                         allPresent = false;
@@ -444,16 +444,16 @@ public class DocumentAssigner
                     continue;
                 }
 
-                boolean seemsOk = true;
+                boolean noCloseWindow = true;
                 final int [] starts = new int [phraseLabelFeatures.length];
                 // Each round takes the current position of every non-stopword word, measures the
                 // span from smallest to largest, then advances the list holding the smallest
                 // position.
                 for (;;)
                 {
-                    int seen = 2147483644;
-                    int maxseen = -1;
-                    int maxid = 0;
+                    int minPosition = 2147483644;
+                    int maxPosition = -1;
+                    int earliestWord = 0;
                     for (int k = 0; k < phraseLabelFeatures.length; k++)
                     {
                         final int id = phraseLabelFeatures[k];
@@ -463,16 +463,16 @@ public class DocumentAssigner
                             continue;
                         }
                         
-                        final int pos = occurrences[chunk[id]].get(starts[k]);
-                        if (pos < seen)
+                        final int pos = occurrences[wordChains[id]].get(starts[k]);
+                        if (pos < minPosition)
                         {
-                            seen = pos;
-                            maxid = k;
+                            minPosition = pos;
+                            earliestWord = k;
                         }
 
-                        if (pos > maxseen)
+                        if (pos > maxPosition)
                         {
-                            maxseen = pos;
+                            maxPosition = pos;
                         }
                     }
 
@@ -480,24 +480,24 @@ public class DocumentAssigner
                     // and keeps the document. For 3 words, multiplier 1.5 and offset 1, the limit
                     // is 5 + 1 = 6. If all words are stopwords, the span is negative and the
                     // document stays.
-                    if (maxseen - seen < Math.round(
+                    if (maxPosition - minPosition < Math.round(
                         phraseLabelFeatures.length * attributes.preciseDocumentAssignmentSlopMultiplier.doubleValue())
                         + attributes.preciseDocumentAssignmentSlopOffset.intValue())
                     {
-                        seemsOk = false;
+                        noCloseWindow = false;
                         break;
                     }
 
                     // Only moving the earliest position can shrink the window.
-                    starts[maxid]++;
-                    if (occurrences[chunk[phraseLabelFeatures[maxid]]].size() <= starts[maxid])
+                    starts[earliestWord]++;
+                    if (occurrences[wordChains[phraseLabelFeatures[earliestWord]]].size() <= starts[earliestWord])
                     {
                         // We've reached the end of one list; we must stop.
                         break;
                     }
                 }
 
-                if (seemsOk)
+                if (noCloseWindow)
                 {
                     // No occurrence window fit within the slop; dismiss the document.
                     labelSets[i].clear(doc);
