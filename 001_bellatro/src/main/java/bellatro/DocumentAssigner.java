@@ -548,7 +548,7 @@ public class DocumentAssigner
     /**
      * Link input clusters to labels and assign their documents.
      */
-    private void resolveClusterDocs(final PreprocessingContext.InputClusters c)
+    private void resolveClusterDocs(final PreprocessingContext.InputClusters inputClusters)
     {
         final PreprocessingContext.Labels labels = this.context.labels;
         final int [] labelFeatures = labels.featureIndices;
@@ -562,33 +562,32 @@ public class DocumentAssigner
             labelFeaturesMap.put(labelFeatures[i], i);
         }
 
-        final PreprocessingContext.InputClusters nc = c;
-        final ClusterNode [] rootNodes = nc.topClusters;
-        final int [] clusterFeatures = nc.clusterSizes;
+        final ClusterNode [] rootNodes = inputClusters.topClusters;
+        final int [] clusterFeatures = inputClusters.clusterSizes;
         final BitSet [] phraseDocs = labels.documentSets;
 
         for (int i = 0; i < clusterFeatures.length; i++)
         {
-            int wordOffset;
+            int labelIndex;
             // lget reads the value found by this containsKey.
             if (labelFeaturesMap.containsKey(clusterFeatures[i]))
             {
-                wordOffset = labelFeaturesMap.lget();
+                labelIndex = labelFeaturesMap.lget();
             }
             else
             {
                 assert context.terms.contains(clusterFeatures[i]);
                 // A word that is not a label itself falls back to the label of its stem's most
                 // frequent form.
-                wordOffset = labelFeaturesMap.get(stemFrqWord[wi[clusterFeatures[i]]]);
+                labelIndex = labelFeaturesMap.get(stemFrqWord[wi[clusterFeatures[i]]]);
             }
 
-            rootNodes[i].index = wordOffset;
+            rootNodes[i].index = labelIndex;
             // The set is cloned so narrowing the cluster documents leaves the label set intact.
-            rootNodes[i].documents = (BitSet) phraseDocs[wordOffset].clone();
+            rootNodes[i].documents = (BitSet) phraseDocs[labelIndex].clone();
         }
 
-        for (ClusterNode clusterNode : (List<ClusterNode>) nc.clusters)
+        for (ClusterNode clusterNode : (List<ClusterNode>) inputClusters.clusters)
         {
             propagateToChildren(clusterNode);
         }
