@@ -35,10 +35,10 @@ public class DocumentAssigner
         // has one.
         context.documents.documentBitSets = new BitSet [context.documents.size()];
 
-        final BitSet [] wordDocuments = context.documents.documentBitSets;
-        for (int i = 0; i < wordDocuments.length; i++)
+        final BitSet [] labelsByDocument = context.documents.documentBitSets;
+        for (int i = 0; i < labelsByDocument.length; i++)
         {
-            wordDocuments[i] = new BitSet(labels.size());
+            labelsByDocument[i] = new BitSet(labels.size());
         }
 
         if (labels.size() <= 0) return;
@@ -511,14 +511,14 @@ public class DocumentAssigner
      */
     private void transposeAssignments(final BitSet [] documentLabelAssignment)
     {
-        final BitSet [] wordDocumentAssignment = this.context.documents.documentBitSets;
+        final BitSet [] labelsByDocument = this.context.documents.documentBitSets;
         for (int i = 0; i < documentLabelAssignment.length; i++)
         {
             BitSet bs = documentLabelAssignment[i];
             for (int document = bs.nextSetBit(0); document >= 0; document = bs.nextSetBit(document + 1))
             {
                 // Document set bits become label bits in each document's set.
-                wordDocumentAssignment[document].set(i);
+                labelsByDocument[document].set(i);
             }
         }
     }
