@@ -224,7 +224,7 @@ public class DocumentAssigner
                 if (form[j] != -1)
                 {
                     // Class bit 0x10 marks a stopword.
-                    if ((wordClass[form[j]] & 0x10) == 0)
+                    if ((wordClass[form[j]] & PreprocessingContext.Words.UNINDEXED_FLAG) == 0)
                     {
                         indexedStems.set(stemIndices[form[j]]);
                     }
@@ -239,7 +239,7 @@ public class DocumentAssigner
                 final int stem = cursor.value;
                 // A non-label stem is judged by its most frequent word form.
                 final int frqWord = mostFrequentForms[stem];
-                if ((wordClass[frqWord] & 0x10) == 0)
+                if ((wordClass[frqWord] & PreprocessingContext.Words.UNINDEXED_FLAG) == 0)
                 {
                     indexedStems.set(stem);
                 }
@@ -296,7 +296,7 @@ public class DocumentAssigner
                         }
                     }
                     // Do not add sets of stopwords.
-                    if ((wordClass[word] & 0x10) == 0)
+                    if ((wordClass[word] & PreprocessingContext.Words.UNINDEXED_FLAG) == 0)
                     {
                         // Stopwords add no constraint to the intersection.
                         intersect.add((BitSet) wordDocuments.get(stems[word]));
@@ -392,12 +392,12 @@ public class DocumentAssigner
                 if (ref < 0) continue;
                 
                 // Don't use definitely non-informative words.
-                if ((wordClass[ref] & 0x10) != 0)
+                if ((wordClass[ref] & PreprocessingContext.Words.UNINDEXED_FLAG) != 0)
                 {
                     final int mostFrequentWord = stemFrqWord[wi[ref]];
                     // A stopword form is dropped when it is its stem's most frequent form or that
                     // form is a stopword too.
-                    final boolean unimportant = ref == mostFrequentWord || ((wordClass[mostFrequentWord] & 0x10) != 0);
+                    final boolean unimportant = ref == mostFrequentWord || ((wordClass[mostFrequentWord] & PreprocessingContext.Words.UNINDEXED_FLAG) != 0);
                     if (unimportant)
                     {
                         continue;
@@ -431,7 +431,7 @@ public class DocumentAssigner
                     final int ref = phraseLabelFeatures[j];
 
                     // Skip non-informative and unknown (-1) words.
-                    if (ref != -1 && (wordClass[ref] & 0x10) == 0 && occurrences[wordChains[ref]] == null)
+                    if (ref != -1 && (wordClass[ref] & PreprocessingContext.Words.UNINDEXED_FLAG) == 0 && occurrences[wordChains[ref]] == null)
                     {
                         // A non-existing word reference means we can't possibly make it.
                         allPresent = false;
@@ -458,7 +458,7 @@ public class DocumentAssigner
                     {
                         final int id = phraseLabelFeatures[k];
                         // Skip non-informative and unknown (-1) words.
-                        if (id == -1 || (wordClass[id] & 0x10) != 0)
+                        if (id == -1 || (wordClass[id] & PreprocessingContext.Words.UNINDEXED_FLAG) != 0)
                         {
                             continue;
                         }
