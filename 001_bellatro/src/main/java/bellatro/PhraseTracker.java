@@ -104,17 +104,17 @@ public final class PhraseTracker {
   private void recycleExpired() {
     final int size = active.size();
     final Object [] buffer = active.buffer;
-    int i, max;
+    int i, kept;
     // Compacts in place, keeping order, while moving nodes at maximum depth back to the pool.
-    for (i = max = 0; i < size; i++) {
-      final PhraseNode entry = (PhraseNode) (buffer[max] = buffer[i]);
+    for (i = kept = 0; i < size; i++) {
+      final PhraseNode entry = (PhraseNode) (buffer[kept] = buffer[i]);
       if (entry.depth < maxPhraseLength) {
-        max++;
+        kept++;
       } else {
         pool.push(entry);
       }
     }
-    active.elementsCount = max;
+    active.elementsCount = kept;
   }
   
   /**
