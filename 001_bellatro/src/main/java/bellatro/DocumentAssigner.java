@@ -223,7 +223,7 @@ public class DocumentAssigner
                 // -1 marks an unknown label word.
                 if (form[j] != -1)
                 {
-                    // Class bit 0x10 marks a stopword.
+                    // The unindexed flag marks a stopword.
                     if ((wordClass[form[j]] & PreprocessingContext.Words.UNINDEXED_FLAG) == 0)
                     {
                         indexedStems.set(stemIndices[form[j]]);

@@ -53,14 +53,14 @@ public class TokenLabelFormatter implements LabelFormatter
 
     protected StringBuilder appendWord(String term, int type, int index, StringBuilder buf)
     {
-        // Type flag 0x08: keep the term as it is.
+        // Symbols: keep the term as it is.
         if ((index > 0 && term.length() <= 2) || (type & PreprocessingContext.Words.SYMBOL_FLAG) != 0 || CaseUtils.isVerbatim(term))
         {
             buf.append(term);
         }
         else
         {
-            // Type flag 0x10: function word.
+            // Unindexed: function word.
             if (index > 0 && (type & PreprocessingContext.Words.UNINDEXED_FLAG) != 0)
             {
                 if (attributes.lowercaseFunctionWords)
