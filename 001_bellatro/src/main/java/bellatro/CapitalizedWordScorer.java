@@ -15,7 +15,7 @@ public class CapitalizedWordScorer extends AbstractLabelScorer
     public double scoreLabel(int labelIndex)
     {
         // Each entry of this label's array is used as a word index.
-        int [] words = data.labels.documentFrequencies[labelIndex];
+        int [] words = data.labels.wordIndices[labelIndex];
         int capsCount = 0;
         for (int i = 0; i < words.length; i++)
         {

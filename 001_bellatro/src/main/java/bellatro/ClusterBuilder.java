@@ -26,7 +26,7 @@ public class ClusterBuilder
         final int wordCount = context.words.size();
 
         final int labelCount = labels.featureIndices.length;
-        labels.documentFrequencies = new int [labelCount][];
+        labels.wordIndices = new int [labelCount][];
         labels.termFrequencies = new int [labelCount];
         labels.formattedWords = new String [labelCount];
         for (int i = 0; i < labelCount; i++)
@@ -34,12 +34,12 @@ public class ClusterBuilder
             final int feature = labels.featureIndices[i];
             if (feature < wordCount)
             {
-                labels.documentFrequencies[i] = new int [] {feature};
+                labels.wordIndices[i] = new int [] {feature};
                 labels.termFrequencies[i] = context.stems.stemTf[context.words.stemIndices[feature]];
             }
             else
             {
-                labels.documentFrequencies[i] = phrases.wordIndices[feature - wordCount];
+                labels.wordIndices[i] = phrases.wordIndices[feature - wordCount];
                 labels.termFrequencies[i] = phrases.tf[feature - wordCount];
             }
         }
@@ -71,7 +71,7 @@ public class ClusterBuilder
     {
         final PreprocessingContext.Words words = context.words;
         final PreprocessingContext.Stems stems = context.stems;
-        final int [][] labelWords = context.labels.documentFrequencies;
+        final int [][] labelWords = context.labels.wordIndices;
         final int labelCount = labelWords.length;
 
         final IntOpenHashSet labelStems = new IntOpenHashSet();

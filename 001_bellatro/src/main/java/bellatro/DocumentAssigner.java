@@ -48,7 +48,7 @@ public class DocumentAssigner
         propagateSets(initialSets);
 
         // populate label set.
-        assignFromWords(phraseDocuments, labels.documentFrequencies, initialSets);
+        assignFromWords(phraseDocuments, labels.wordIndices, initialSets);
         
         // Assign more precisely if required
         applyPreciseAssignment(phraseDocuments);
@@ -102,7 +102,7 @@ public class DocumentAssigner
         final PreprocessingContext.Words words = this.context.words;
         final IntOpenHashSet [] labelSets = synonyms.labelSets;
         final IntOpenHashSet [] nonLabelStemSets = synonyms.nonLabelStemSets;
-        final int [][] documentFrequencies = labels.documentFrequencies;
+        final int [][] wordIndices = labels.wordIndices;
         final int [] stemIndices = words.stemIndices;
         final int [][] tfByDocument = phrases.tfByDocument;
         final int [] labelFeatureIndices = labels.featureIndices;
@@ -119,10 +119,10 @@ public class DocumentAssigner
                 int idx = phrase.value;
                 // A row of length 1 is a single-word label; the row holds the word ids of the
                 // label.
-                if (documentFrequencies[idx].length == 1)
+                if (wordIndices[idx].length == 1)
                 {
                     // A single-word label: use the document set of its stem.
-                    final int stem = stemIndices[documentFrequencies[idx][0]];
+                    final int stem = stemIndices[wordIndices[idx][0]];
                     labelSet.or((BitSet) initialSets.get(stem));
                 }
                 else
@@ -152,9 +152,9 @@ public class DocumentAssigner
             for (IntCursor phrase : labelFeatures)
             {
                 int idx = phrase.value;
-                if (documentFrequencies[idx].length == 1)
+                if (wordIndices[idx].length == 1)
                 {
-                    final int stem = stemIndices[documentFrequencies[idx][0]];
+                    final int stem = stemIndices[wordIndices[idx][0]];
                     // All member stems now map to the same set, so a lookup by any synonym stem
                     // returns the group's documents.
                     initialSets.put(stem, labelSet);
@@ -180,7 +180,7 @@ public class DocumentAssigner
 
         final BitSet indexedStems = new BitSet(labels.size());
 
-        markIndexedStems(labels.documentFrequencies, indexedStems);
+        markIndexedStems(labels.wordIndices, indexedStems);
         // Only marked stems get a set; other stems stay absent from the map.
         final IntObjectOpenHashMap documentsByStem = new IntObjectOpenHashMap((int) indexedStems.cardinality());
         for (BitSetIterator biter = indexedStems.iterator();;)
@@ -203,7 +203,7 @@ public class DocumentAssigner
     /**
      * Marks the stems of non-stopword label words and of non-stopword non-label synonym stems.
      */
-    private void markIndexedStems(final int [][] documentFrequencies,
+    private void markIndexedStems(final int [][] wordIndices,
         final BitSet indexedStems)
     {
         final PreprocessingContext.Words words = this.context.words;
@@ -215,9 +215,9 @@ public class DocumentAssigner
         final int [] stemIndices = words.stemIndices;
         final int [] wordClass = words.wordImages;
 
-        for (int i = 0; i < documentFrequencies.length; i++)
+        for (int i = 0; i < wordIndices.length; i++)
         {
-            final int [] form = documentFrequencies[i];
+            final int [] form = wordIndices[i];
             for (int j = 0; j < form.length; j++)
             {
                 // -1 marks an unknown label word.
@@ -252,16 +252,16 @@ public class DocumentAssigner
      */
     private void assignFromWords(
         final BitSet [] phraseDocuments,
-        final int [][] documentFrequencies,
+        final int [][] wordIndices,
         final IntObjectOpenHashMap wordDocuments)
     {
         final PreprocessingContext.Words words = this.context.words;
         final int [] wordClass = words.wordImages;
         final int [] stems = words.stemIndices;
 
-        for (int i = 0; i < documentFrequencies.length; i++)
+        for (int i = 0; i < wordIndices.length; i++)
         {
-            final int [] form = documentFrequencies[i];
+            final int [] form = wordIndices[i];
             if (form.length == 1)
             {
                 // An unknown single word gives the label an empty set.
@@ -320,7 +320,7 @@ public class DocumentAssigner
         }
 
         final PreprocessingContext.Labels labels = this.context.labels;
-        final int [][] labelFeatures = labels.documentFrequencies;
+        final int [][] labelFeatures = labels.wordIndices;
         final BitSet [] labelSets = labels.documentSets;
         final PreprocessingContext.Words words = this.context.words;
         final int [] wi = words.stemIndices;

@@ -40,7 +40,7 @@ public class LabelHighlighter
             return highlights;
         }
 
-        final int [] labelWords = context.labels.documentFrequencies[cluster.index];
+        final int [] labelWords = context.labels.wordIndices[cluster.index];
         for (int i = 0; i < labelWords.length; i++)
         {
             if (labelWords[i] >= 0)

@@ -63,8 +63,8 @@ public class LabelSimilarityScorer
         // Labels are compared by canonical word index. Negative entries are skipped in the
         // container, and any negative containee entry fails the test. An empty containee always
         // passes.
-        final int [] containeeWords = toWordIndices(data.labels.documentFrequencies[containee.index]);
-        final int [] containerWords = toWordIndices(data.labels.documentFrequencies[container.index]);
+        final int [] containeeWords = toWordIndices(data.labels.wordIndices[containee.index]);
+        final int [] containerWords = toWordIndices(data.labels.wordIndices[container.index]);
 
         for (int i = 0; i < containerWords.length; i++)
         {

@@ -24,7 +24,7 @@ public class LabelStage
 
         final PreprocessingContext.Labels labels = context.labels;
         labels.featureIndices = new int [labelCount];
-        labels.documentFrequencies = new int [labelCount] [];
+        labels.wordIndices = new int [labelCount] [];
         labels.termFrequencies = new int [labelCount];
         // Phrase texts are filled in by the caller; word labels are formatted from the words.
         labels.formattedWords = new String [labelCount];
@@ -35,7 +35,7 @@ public class LabelStage
         for (int w = 0; w < wordLabels; w++)
         {
             labels.featureIndices[w] = w;
-            labels.documentFrequencies[w] = new int [] { w };
+            labels.wordIndices[w] = new int [] { w };
             labels.termFrequencies[w] = words.wordTf[w];
         }
 
@@ -43,7 +43,7 @@ public class LabelStage
         {
             final int label = wordLabels + p;
             labels.featureIndices[label] = words.size() + p;
-            labels.documentFrequencies[label] = phrases.wordIndices[p];
+            labels.wordIndices[label] = phrases.wordIndices[p];
             labels.termFrequencies[label] = phrases.tf[p];
         }
     }

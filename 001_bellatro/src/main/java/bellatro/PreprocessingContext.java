@@ -527,7 +527,7 @@ public final class PreprocessingContext {
     public BitSet [] documentSets;
 
     /** Word indices of each label. */
-    public int[][] documentFrequencies;
+    public int[][] wordIndices;
 
     public String [] formattedWords;
 

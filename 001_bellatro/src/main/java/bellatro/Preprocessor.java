@@ -129,7 +129,7 @@ public class Preprocessor {
     double[] scores = labels.scores;
     int[] termFrequencies = labels.termFrequencies;
     double[] weights = labels.weights;
-    int[][] documentFrequencies = labels.documentFrequencies;
+    int[][] wordIndices = labels.wordIndices;
 
     int k = 0;
     for (int i = 0, max = labels.size(); i < max; i++) {
@@ -141,7 +141,7 @@ public class Preprocessor {
       scores[k] = scores[i];
       termFrequencies[k] = termFrequencies[i];
       weights[k] = weights[i];
-      documentFrequencies[k] = documentFrequencies[i];
+      wordIndices[k] = wordIndices[i];
 
       // Keep labels with a positive score or belonging to the input clusters.
       if (scores[i] > 0 || (inputClustersIndices != null && inputClustersIndices.contains(labels.featureIndices[i]))) {
@@ -163,7 +163,7 @@ public class Preprocessor {
       labels.scores = Arrays.copyOf(labels.scores, k);
       labels.termFrequencies = Arrays.copyOf(labels.termFrequencies, k);
       labels.weights = Arrays.copyOf(labels.weights, k);
-      labels.documentFrequencies = Arrays.copyOf(labels.documentFrequencies, k);
+      labels.wordIndices = Arrays.copyOf(labels.wordIndices, k);
     }
 
     assert context.documents.documentBitSets == null;

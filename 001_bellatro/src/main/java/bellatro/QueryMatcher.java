@@ -76,7 +76,7 @@ public class QueryMatcher {
     PreprocessingContext.Labels labels = context.labels;
     PreprocessingContext.Words words = context.words;
 
-    int [][] labelDocumentFrequencies = labels.documentFrequencies;
+    int [][] labelDocumentFrequencies = labels.wordIndices;
     int [] wordStemIndices = words.stemIndices;
     int promotedLabel = -1;
     
@@ -124,7 +124,7 @@ public class QueryMatcher {
         if (labelSet.contains( promotedLabel )) {
           // Collect stems for all labels in this set.
           for (IntCursor c : labelSet) {
-            // Labels are still uncompacted here, so the set members index documentFrequencies
+            // Labels are still uncompacted here, so the set members index wordIndices
             // directly.
             int [] labIndices = labelDocumentFrequencies[c.value];
             for (int j = 0; j < labIndices.length; j++) {

@@ -14,7 +14,7 @@ public class QueryWordScorer extends AbstractLabelScorer
     @Override
     public double scoreLabel(int labelIndex)
     {
-        final int [][] labels = data.labels.documentFrequencies;
+        final int [][] labels = data.labels.wordIndices;
         final int [] flags = data.words.wordImages;
 
         boolean someQ = false; 

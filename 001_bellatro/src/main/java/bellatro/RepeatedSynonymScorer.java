@@ -26,7 +26,7 @@ public class RepeatedSynonymScorer extends AbstractLabelScorer
         // -1 is the "no label yet" marker in lastLabel, so it must never be a real label index.
         assert labelIndex != -1;
 
-        int [] labelWords = data.labels.documentFrequencies[labelIndex];
+        int [] labelWords = data.labels.wordIndices[labelIndex];
 
         /*
          * Labels with fewer than two words can't repeat a synonym.
@@ -76,7 +76,7 @@ public class RepeatedSynonymScorer extends AbstractLabelScorer
 
             // Also add the stems of single-word labels from the group.
             final IntOpenHashSet uses = data.synonyms.labelSets[group];
-            int [][] labels = data.labels.documentFrequencies;
+            int [][] labels = data.labels.wordIndices;
             int [] wordRoots = data.words.stemIndices;
             i = uses.iterator();
             while (i.hasNext())

@@ -14,7 +14,7 @@ public class WordCountScorer extends AbstractLabelScorer
     @Override
     public double scoreLabel(int labelIndex)
     {
-        final int [][] labels = data.labels.documentFrequencies;
+        final int [][] labels = data.labels.wordIndices;
         final int labelLength = labels[labelIndex].length; 
 
         // Disallow too short or too long labels.

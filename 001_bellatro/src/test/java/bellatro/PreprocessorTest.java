@@ -121,7 +121,7 @@ public class PreprocessorTest
         attrs.dictionaryLabelFilter = false;
         final PreprocessingContext noDictionary = preprocess(attrs);
         assertTrue(Arrays.stream(noDictionary.phrases.wordIndices).anyMatch(w -> stopWord(noDictionary, w[0])));
-        for (int[] words : noDictionary.labels.documentFrequencies)
+        for (int[] words : noDictionary.labels.wordIndices)
         {
             assertFalse(stopWord(noDictionary, words[0]) || stopWord(noDictionary, words[words.length - 1]));
         }
@@ -146,7 +146,7 @@ public class PreprocessorTest
         attrs.minLabelWords = 2;
         PreprocessingContext context = preprocess(attrs);
         assertTrue(context.labels.size() > 0);
-        for (int[] words : context.labels.documentFrequencies)
+        for (int[] words : context.labels.wordIndices)
         {
             assertTrue(words.length >= 2);
         }
@@ -170,7 +170,7 @@ public class PreprocessorTest
         assertFalse(labels(preprocess(attrs, "stock market", null)).contains("Stock Market"));
         attrs.queryWordLabelScorerWeight = 0.0;
         final PreprocessingContext context = preprocess(attrs, "stock market", null);
-        for (int word : context.labels.documentFrequencies[label(context, "Stock Market")])
+        for (int word : context.labels.wordIndices[label(context, "Stock Market")])
         {
             assertTrue((context.words.wordImages[word] & PreprocessingContext.Words.PARTOF_QUERY_FLAG) != 0);
         }
