@@ -85,7 +85,7 @@ public class ClusterBuilder
         final IntArrayList otherStems = IntArrayList.newInstance();
         for (int s = 0; s < stems.size(); s++)
         {
-            final int excluded = words.wordImages[stems.mostFrqWord[s]] & (
+            final int excluded = words.wordFlags[stems.mostFrqWord[s]] & (
                 PreprocessingContext.Words.UNINDEXED_FLAG | PreprocessingContext.Words.UNCOVERED_FLAG);
             if (!labelStems.contains(s) && excluded == 0)
             {
@@ -108,7 +108,7 @@ public class ClusterBuilder
             for (int j = 0; j < itemWords.length; j++)
             {
                 variants[i][j] = Term.fromString(words.getStem(itemWords[j]));
-                flags[i][j] = words.wordImages[itemWords[j]];
+                flags[i][j] = words.wordFlags[itemWords[j]];
                 text.append(j > 0 ? " " : "").append(variants[i][j]);
             }
             exactWords[i] = Term.fromString(text.toString());

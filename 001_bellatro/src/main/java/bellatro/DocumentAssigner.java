@@ -213,7 +213,7 @@ public class DocumentAssigner
         final IntOpenHashSet [] nonLabelFeatures = synonyms.nonLabelStemSets;
         final int [] mostFrequentForms = stems.mostFrqWord;
         final int [] stemIndices = words.stemIndices;
-        final int [] wordClass = words.wordImages;
+        final int [] wordClass = words.wordFlags;
 
         for (int i = 0; i < wordIndices.length; i++)
         {
@@ -256,7 +256,7 @@ public class DocumentAssigner
         final IntObjectOpenHashMap wordDocuments)
     {
         final PreprocessingContext.Words words = this.context.words;
-        final int [] wordClass = words.wordImages;
+        final int [] wordClass = words.wordFlags;
         final int [] stems = words.stemIndices;
 
         for (int i = 0; i < wordIndices.length; i++)
@@ -324,7 +324,7 @@ public class DocumentAssigner
         final BitSet [] labelSets = labels.documentSets;
         final PreprocessingContext.Words words = this.context.words;
         final int [] wi = words.stemIndices;
-        final int [] wordClass = words.wordImages;
+        final int [] wordClass = words.wordFlags;
         final int [] stemFrqWord = this.context.stems.mostFrqWord;
         final IntOpenHashSet [] labelSynonyms = this.context.synonyms.labelSets;
         final IntOpenHashSet [] nonLabelSynonyms = this.context.synonyms.nonLabelStemSets;

@@ -15,7 +15,7 @@ public class FrequentWordFilter
     {
         final double maxDf = attributes.maxWordDf * context.documents.size();
         final int [][] tfByDocument = context.words.wordTfByDocument;
-        final int [] flags = context.words.wordImages;
+        final int [] flags = context.words.wordFlags;
         for (int w = 0; w < flags.length; w++)
         {
             // Two entries per document.

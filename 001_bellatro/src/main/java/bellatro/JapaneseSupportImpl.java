@@ -336,7 +336,7 @@ public class JapaneseSupportImpl implements ProcessingStage  {
     context.words.wordTf = _wordLabelReference.toArray();
     context.words.wordTfByDocument = 
         (int [][]) _wordOffsets.toArray(int [].class);
-    context.words.wordImages = _wordFlags.toArray();
+    context.words.wordFlags = _wordFlags.toArray();
 
     for (int i = 0; i < context.words.size(); i++) {
       int symbolIndex = labelOffsets.indices.get(context.words.wordStems.get(i));

@@ -63,7 +63,7 @@ public final class LabelScores
      */
     public int flagsOf(int word)
     {
-        return data.words.wordImages[word];
+        return data.words.wordFlags[word];
     }
 
     /**

@@ -310,7 +310,7 @@ public final class PreprocessingContext {
     public int [] stemIndices;
 
     /** Flags of each word. */
-    public int[] wordImages;
+    public int[] wordFlags;
 
     /** Returns the number of words in this structure. */
     public int size() {
@@ -348,7 +348,7 @@ public final class PreprocessingContext {
       for (int i = 0, max = wordStems.size(); i < max; i++) {
         // The image column is abbreviated to 2048 characters so a single long word cannot flood
         // the dump.
-        o.rowData(i, wordImages == null ? "<null>" : TokenFlags.describe(wordImages[i]),
+        o.rowData(i, wordFlags == null ? "<null>" : TokenFlags.describe(wordFlags[i]),
           wordTf[i],
           IntArrayFormat.format(wordTfByDocument[i]),
           this.getStem(i) == null ? "<null>" : abbreviate(this.getStem(i), 2048));

@@ -138,12 +138,12 @@ public class QueryMatcher {
     /*
      * Mark all indexed words whose stem is in the set as PARTOF_QUERY.
      */
-    int [] wordImages = words.wordImages;
+    int [] wordFlags = words.wordFlags;
     for (int i = 0; i < words.size(); i++) {
       if (stems.contains(wordStemIndices[i])) {
         // Words flagged UNINDEXED never receive PARTOF_QUERY, even when their stem matches.
-        if ((wordImages[i] & PreprocessingContext.Words.UNINDEXED_FLAG) == 0) {
-          wordImages[i] |= PreprocessingContext.Words.PARTOF_QUERY_FLAG;
+        if ((wordFlags[i] & PreprocessingContext.Words.UNINDEXED_FLAG) == 0) {
+          wordFlags[i] |= PreprocessingContext.Words.PARTOF_QUERY_FLAG;
         }
       }
     }

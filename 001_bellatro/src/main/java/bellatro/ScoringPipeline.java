@@ -41,7 +41,7 @@ public class ScoringPipeline
         for (int f = 0; f < featureCount; f++)
         {
             final boolean inputLabel = f < wordCount
-                ? (words.wordImages[f] & PreprocessingContext.Words.PARTOF_LABEL_FLAG) != 0
+                ? (words.wordFlags[f] & PreprocessingContext.Words.PARTOF_LABEL_FLAG) != 0
                 : (phrases.flags[f - wordCount] & PreprocessingContext.Phrases.WORD_FLAG_MASK) != 0;
             final int [] labelWords =
                 f < wordCount ? new int [] {f} : phrases.wordIndices[f - wordCount];
@@ -91,14 +91,14 @@ public class ScoringPipeline
      */
     private boolean isUnindexedWord(int [] labelWords)
     {
-        final int [] flags = context.words.wordImages;
+        final int [] flags = context.words.wordFlags;
         return labelWords.length == 1
             && (flags[labelWords[0]] & PreprocessingContext.Words.UNINDEXED_FLAG) != 0;
     }
 
     private boolean isCandidate(int [] labelWords)
     {
-        final int [] flags = context.words.wordImages;
+        final int [] flags = context.words.wordFlags;
         if (labelWords.length < attributes.minLabelWords
             || labelWords.length > attributes.maxLabelWords
             // A label neither starts nor ends with a stop word.

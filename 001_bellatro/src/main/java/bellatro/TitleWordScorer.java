@@ -15,7 +15,7 @@ public class TitleWordScorer extends AbstractLabelScorer
     public double scoreLabel(int labelIndex)
     {
         final int [][] labels = data.labels.wordIndices;
-        final int [] flags = data.words.wordImages;
+        final int [] flags = data.words.wordFlags;
 
         int [] words = labels[labelIndex];
         int tCount = 0;

@@ -19,7 +19,7 @@ public class TokenLabelFormatter implements LabelFormatter
     public String formatLabel(int tokenIndex)
     {
         return appendWord(
-            data.words.getStem(tokenIndex), data.words.wordImages[tokenIndex], 0, 
+            data.words.getStem(tokenIndex), data.words.wordFlags[tokenIndex], 0, 
             new StringBuilder()).toString();
     }
 
@@ -28,7 +28,7 @@ public class TokenLabelFormatter implements LabelFormatter
     {
         // The first word is handled outside the loop, so an empty array throws at words[0].
         StringBuilder buffer = new StringBuilder();
-        appendWord(data.words.getStem(words[0]), data.words.wordImages[words[0]], 0,
+        appendWord(data.words.getStem(words[0]), data.words.wordFlags[words[0]], 0,
             buffer);
 
         for (int i = 1; i < words.length; i++)
@@ -44,7 +44,7 @@ public class TokenLabelFormatter implements LabelFormatter
             if (delimiter != null && delimiter.length() > 0)
                 buffer.append(delimiter);
 
-            final int type = data.words.wordImages[words[i]];
+            final int type = data.words.wordFlags[words[i]];
             appendWord(data.words.getStem(words[i]), type, i, buffer);
         }
     

@@ -51,7 +51,7 @@ public class WordIndexBuilder
      */
     private void applyTokenFlags(PreprocessingContext context)
     {
-        final int [] wordClass = context.words.wordImages;
+        final int [] wordClass = context.words.wordFlags;
         final byte [] tokenFlags = context.tokens.tokenWordIndices;
         final int wordCount = context.words.size();
         for (int w = 0; w < wordCount; w++) {
@@ -165,7 +165,7 @@ public class WordIndexBuilder
         // These are the representatives per feature, -1 until a word is chosen.
         final int [] stems = context.words.wordStems.buffer;
         final BitSet titleWords = context.tokens.tokenBitSet;
-        final int [] wordClass = context.words.wordImages;
+        final int [] wordClass = context.words.wordFlags;
         final WordIndex wordIndex = context.wordIndex;
 
         for (int w = 0; w < wordCount; w++)
@@ -264,7 +264,7 @@ public class WordIndexBuilder
             wordsWithHighDf = collectLabelWords(wordsWithHighDf, dfThreshold, baseCounts, addedWordIds, addedWordFlags);
         }
 
-        context.words.wordImages = new int [wordsWithHighDf];
+        context.words.wordFlags = new int [wordsWithHighDf];
         context.words.wordStems = new IntArrayList(1);
         context.words.wordStems.elementsCount = wordsWithHighDf;
         context.words.wordStems.buffer = new int [wordsWithHighDf];
@@ -310,7 +310,7 @@ public class WordIndexBuilder
     private void linkClusterWords(PreprocessingContext context, final int [] baseCounts, IntIntOpenHashMap addedWordIds, IntArrayList addedWordFlags)
     {
         final int [][] wordTfByDocument = context.words.wordTfByDocument;
-        final int [] wordClass = context.words.wordImages;
+        final int [] wordClass = context.words.wordFlags;
         final int [] stems = context.words.wordStems.buffer;
 
         // Set up the words added from cluster labels.

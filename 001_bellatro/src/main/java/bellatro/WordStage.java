@@ -72,7 +72,7 @@ public class WordStage
     private void tagWords()
     {
         final TagLookup tagLookup = context.languageComponents.getTagLookup();
-        final int [] flags = context.words.wordImages;
+        final int [] flags = context.words.wordFlags;
         for (int w = 0; w < flags.length; w++)
         {
             final String image = context.words.getStem(w);

@@ -101,7 +101,7 @@ public class PreprocessorTest
 
     private static boolean stopWord(PreprocessingContext context, int word)
     {
-        return (context.words.wordImages[word] & PreprocessingContext.Words.UNINDEXED_FLAG) != 0;
+        return (context.words.wordFlags[word] & PreprocessingContext.Words.UNINDEXED_FLAG) != 0;
     }
 
     @Test
@@ -172,7 +172,7 @@ public class PreprocessorTest
         final PreprocessingContext context = preprocess(attrs, "stock market", null);
         for (int word : context.labels.wordIndices[label(context, "Stock Market")])
         {
-            assertTrue((context.words.wordImages[word] & PreprocessingContext.Words.PARTOF_QUERY_FLAG) != 0);
+            assertTrue((context.words.wordFlags[word] & PreprocessingContext.Words.PARTOF_QUERY_FLAG) != 0);
         }
     }
 

@@ -123,7 +123,7 @@ public class TokenizationTest
         assertArrayEquals(new int [] {0, 2, 1, 2}, words.wordTfByDocument[0]);
         assertArrayEquals(new int [] {0, 1, 1, 1}, words.wordTfByDocument[3]);
         // Title words get 1, numbers 4; label words missing from the documents 0x40 and 0x80.
-        assertArrayEquals(new int [] {0, 1, 4, 1, 0xc0}, words.wordImages);
+        assertArrayEquals(new int [] {0, 1, 4, 1, 0xc0}, words.wordFlags);
 
         // The second document's tokens: Pie, FIELD, Apple, apple, pie, 2.5, fresh.
         final int from = context.tokens.tokenTypes.indexOf(PreprocessingContext.TokenType.DOCUMENT.code) + 1;
