@@ -31,8 +31,8 @@ public class ClusterPassState
 
     private BitSet cloneSet;
 
-    public double score;
-    public double rank;
+    public double levelScoreWeight;
+    public double passScoreWeight;
 
     public ClusterPassState(PreprocessingContext context, ClusterNode cluster, WordScores matrix, BitSet cloneSet)
     {

@@ -54,8 +54,8 @@ public class LabelScoreCalculator
 
         final double [] scores = combiner.scoreLabels(labels.size());
         labels.scores = scores;
-        // threshold receives the combined weight of all scorers.
-        data.threshold = combiner.getWeight();
+        // requestScoreWeight receives the combined weight of all scorers.
+        data.requestScoreWeight = combiner.getWeight();
 
         /*
          * Keep only the highest-scoring label of each stem; the others get a zero score.

@@ -21,9 +21,9 @@ public class LabelScoreUpdater
     {
         final WordScores matrix = context.getMatrix();
         
-        // Replaces the pass score of every matrix row on each call; rank receives the combiner's
-        // weight.
+        // Replaces the pass score of every matrix row on each call; passScoreWeight receives the
+        // combiner's weight.
         matrix.passScores = combiner.scoreLabels(matrix.size());
-        context.rank = combiner.getWeight();
+        context.passScoreWeight = combiner.getWeight();
     }
 }

@@ -38,6 +38,6 @@ public class LabelScoringCoordinator
         matrix.levelScores = combinedScorer.scoreLabels(matrix.size());
         // Read after scoreLabels, when the combined weight is current. LabelSorter uses it as the
         // exponent for levelScores.
-        context.score = combinedScorer.getWeight();
+        context.levelScoreWeight = combinedScorer.getWeight();
     }
 }

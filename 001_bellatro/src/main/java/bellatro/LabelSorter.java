@@ -19,19 +19,19 @@ public class LabelSorter
     
             double[] scores = new double[matrix.size()];
             double maxScore = -1;
-            // The weights context.rank, context.score and data.threshold combine pass, level and
-            // request scores as a weighted geometric mean, so their sum must be non-zero. E.g.
+            // The three weights combine pass, level and request scores as a weighted geometric
+            // mean, so their sum must be non-zero. E.g.
             // weights 1, 1, 2 with scores 0.5, 1, 1 give 0.5^(1/4) ≈ 0.84.
             final double totalWeight = 
-                context.rank + 
-                context.score + 
-                data.threshold;
+                context.passScoreWeight + 
+                context.levelScoreWeight + 
+                data.requestScoreWeight;
             for (int i = 0; i < scores.length; i++)
             {
                 scores[i] = Math.pow(
-                    Math.pow(passScores[i], context.rank) *
-                    Math.pow(levelScores[i], context.score) *
-                    Math.pow(requestScores[i], data.threshold), 1.0 / totalWeight);
+                    Math.pow(passScores[i], context.passScoreWeight) *
+                    Math.pow(levelScores[i], context.levelScoreWeight) *
+                    Math.pow(requestScores[i], data.requestScoreWeight), 1.0 / totalWeight);
 
                 maxScore = Math.max(maxScore, scores[i]);
             }

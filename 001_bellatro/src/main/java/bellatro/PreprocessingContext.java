@@ -55,7 +55,7 @@ public final class PreprocessingContext {
   /** The lexicon mapping word ids to their images. */
   public WordIndex wordIndex;
 
-  public double threshold;
+  public double requestScoreWeight;
 
   /** Lazily converts indices of words or phrases to their string representations. */
   public TermLookup terms;
