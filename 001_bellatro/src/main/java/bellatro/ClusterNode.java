@@ -124,13 +124,13 @@ public class ClusterNode
     }
 
     /**
-     * Takes entry i of the current pass's score matrix and records the pass depth that produced
+     * Takes entry i of the current pass's score matrix and records the pass that produced
      * it.
      */
     public void assignScore( ClusterPassState state, int i)
     {
         final double [] scores = state.getMatrix().requestScores;
-        this.sourceIndex = state.getDepth();
+        this.sourceIndex = state.getPass();
         this.score = scores[i];
     }
 

@@ -9,18 +9,18 @@ public class ClusterPassState
     /**
      * Holds the current pass number, which advancePass sets.
      */
-    private int depth = 0;
+    private int pass = 0;
 
     /**
      * Holds the tree depth that this run belongs to.
      */
-    private int iteration = 0;
+    private int treeDepth = 0;
 
     /**
      * Its bits are positions in the matrix's documentSets and labelIndexes chosen so far, not
      * document numbers.
      */
-    private BitSet documents;
+    private BitSet chosenCandidates;
 
     /**
      * The union of the document sets of all candidates chosen before the current pass.
@@ -39,37 +39,37 @@ public class ClusterPassState
         this.matrix = matrix;
         this.cluster = cluster;
         this.cloneSet = cloneSet;
-        this.documents = new BitSet(context.labels.size());
+        this.chosenCandidates = new BitSet(context.labels.size());
     }
 
-    public BitSet getDocuments()
+    public BitSet getChosenCandidates()
     {
-        return documents;
+        return chosenCandidates;
     }
 
-    public void setDocuments(BitSet documents)
+    public void setChosenCandidates(BitSet chosenCandidates)
     {
-        this.documents = documents;
+        this.chosenCandidates = chosenCandidates;
     }
 
-    public int getDepth()
+    public int getPass()
     {
-        return depth;
+        return pass;
     }
 
-    public void setDepth(int depth)
+    public void setPass(int pass)
     {
-        this.depth = depth;
+        this.pass = pass;
     }
 
-    public int getIteration()
+    public int getTreeDepth()
     {
-        return iteration;
+        return treeDepth;
     }
 
-    public void setIteration(int iteration)
+    public void setTreeDepth(int treeDepth)
     {
-        this.iteration = iteration;
+        this.treeDepth = treeDepth;
     }
 
     public BitSet getExcluded()

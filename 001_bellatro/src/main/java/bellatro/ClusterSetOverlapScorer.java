@@ -22,9 +22,9 @@ public class ClusterSetOverlapScorer extends AbstractLabelScorer
     protected double scoreLabel(int labelIndex)
     {
         final BitSet [] labelDocuments = context.getMatrix().documentSets;
-        final BitSet currentDocuments = context.getDocuments();
+        final BitSet chosenCandidates = context.getChosenCandidates();
         
-        if (currentDocuments.get(labelIndex))
+        if (chosenCandidates.get(labelIndex))
         {
             return 0;
         }

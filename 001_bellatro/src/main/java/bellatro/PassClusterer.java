@@ -100,7 +100,7 @@ public class PassClusterer
     private double documentCoverage(int size, BitSet[] documentSets)
     {
         BitSet covered = new BitSet(size);
-        BitSet chosen = state.getDocuments();
+        BitSet chosen = state.getChosenCandidates();
         for (int i = chosen.nextSetBit(0); i >= 0; i = chosen.nextSetBit(i + 1))
         {
             covered.or(documentSets[i]);
@@ -124,7 +124,7 @@ public class PassClusterer
         }
 
         ClusterPassState passState = new ClusterPassState(context, cluster, scores, createCloningSet());
-        passState.setIteration(depth);
+        passState.setTreeDepth(depth);
 
         return passState;
     }
@@ -168,9 +168,9 @@ public class PassClusterer
 
     private void advancePass(int pass)
     {
-        state.setDepth(pass);
+        state.setPass(pass);
 
-        BitSet chosen = state.getDocuments();
+        BitSet chosen = state.getChosenCandidates();
         BitSet[] documentSets = state.getMatrix().documentSets;
         // Rebuilt from all candidates chosen in earlier passes.
         BitSet excluded = new BitSet(context.documents.size());
@@ -198,9 +198,9 @@ public class PassClusterer
         long before;
         int[] labelIndexes;
 
-        newCandidates.andNot(state.getDocuments());
-        before = state.getDocuments().cardinality();
-        state.getDocuments().or(newCandidates);
+        newCandidates.andNot(state.getChosenCandidates());
+        before = state.getChosenCandidates().cardinality();
+        state.getChosenCandidates().or(newCandidates);
         wordScores = state.getMatrix();
         labelIndexes = wordScores.labelIndexes;
         documentSets = wordScores.documentSets;
@@ -213,7 +213,7 @@ public class PassClusterer
             clusters.add(cluster);
         }
 
-        return state.getDocuments().cardinality() - before;
+        return state.getChosenCandidates().cardinality() - before;
     }
 
 }
