@@ -54,9 +54,9 @@ public class ClusterBuilder
             {
                 labelOfFeature.put(labels.featureIndices[i], i);
             }
-            for (int i = 0; i < inputClusters.topClusters.length; i++)
+            for (int i = 0; i < inputClusters.allClusters.length; i++)
             {
-                inputClusters.topClusters[i].index = labelOfFeature.get(inputClusters.clusterSizes[i]);
+                inputClusters.allClusters[i].index = labelOfFeature.get(inputClusters.clusterFeatures[i]);
             }
         }
 

@@ -562,8 +562,8 @@ public class DocumentAssigner
             labelFeaturesMap.put(labelFeatures[i], i);
         }
 
-        final ClusterNode [] rootNodes = inputClusters.topClusters;
-        final int [] clusterFeatures = inputClusters.clusterSizes;
+        final ClusterNode [] rootNodes = inputClusters.allClusters;
+        final int [] clusterFeatures = inputClusters.clusterFeatures;
         final BitSet [] phraseDocs = labels.documentSets;
 
         for (int i = 0; i < clusterFeatures.length; i++)

@@ -80,7 +80,7 @@ public class LabelScoreCalculator
         if (inputClusters != null)
         {
             // Assign new scores to top clusters.
-            for (ClusterNode node : inputClusters.topClusters)
+            for (ClusterNode node : inputClusters.allClusters)
             {
                 node.score = scores[node.index];
             }

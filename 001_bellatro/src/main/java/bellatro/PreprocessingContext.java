@@ -772,14 +772,14 @@ public final class PreprocessingContext {
     public final List clusters;
 
     /** A flattened array of all nested clusters. */
-    public final ClusterNode [] topClusters;
+    public final ClusterNode [] allClusters;
 
     /**
-     * Parallel to topClusters; the rows start as null and the sizes start at zero.
+     * Parallel to allClusters; the rows start as null and the features start at zero.
      */
-    public final int [][] clusterDocuments;
+    public final int [][] clusterLabelWords;
 
-    public final int [] clusterSizes;
+    public final int [] clusterFeatures;
 
     @SuppressWarnings("unchecked")
     public InputClusters(List clusters) {
@@ -793,10 +793,10 @@ public final class PreprocessingContext {
       }
       List flatClusters = ClusterNode.flatten(this.clusters);
 
-      // The flattened array sets the row count of clusterDocuments and clusterSizes.
-      this.topClusters = (ClusterNode []) flatClusters.toArray(new ClusterNode [flatClusters.size()]);
-      clusterDocuments = new int [topClusters.length] [];
-      clusterSizes = new int [topClusters.length];
+      // The flattened array sets the row count of clusterLabelWords and clusterFeatures.
+      this.allClusters = (ClusterNode []) flatClusters.toArray(new ClusterNode [flatClusters.size()]);
+      clusterLabelWords = new int [allClusters.length] [];
+      clusterFeatures = new int [allClusters.length];
     }
 
     @SuppressWarnings("unchecked")

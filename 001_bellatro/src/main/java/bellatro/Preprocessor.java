@@ -117,7 +117,7 @@ public class Preprocessor {
     IntOpenHashSet inputClustersIndices = null;
     if (context.inputClusters != null) {
       inputClustersIndices = IntOpenHashSet.newInstance();
-      int[] clusterFeatures = context.inputClusters.clusterSizes;
+      int[] clusterFeatures = context.inputClusters.clusterFeatures;
       for (int feature : clusterFeatures) {
         inputClustersIndices.add(feature);
       }

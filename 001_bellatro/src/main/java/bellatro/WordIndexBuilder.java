@@ -338,8 +338,8 @@ public class WordIndexBuilder
         }
 
         // Relink all input cluster labels to word ids.
-        final int [] clusterSizes = context.inputClusters.clusterSizes;
-        final int [][] pageFeatureClusters = context.inputClusters.clusterDocuments;
+        final int [] clusterFeatures = context.inputClusters.clusterFeatures;
+        final int [][] pageFeatureClusters = context.inputClusters.clusterLabelWords;
         for (int i = 0; i < pageFeatureClusters.length; i++)
         {
             int [] pageFeatureCluster = pageFeatureClusters[i];
@@ -359,10 +359,10 @@ public class WordIndexBuilder
                 }
             }
 
-            // A one-word label stores its feature id in clusterSizes and gets class bit 0x40.
+            // A one-word label stores its feature id in clusterFeatures and gets the label flag.
             if (pageFeatureCluster.length == 1)
             {
-                clusterSizes[i] = pageFeatureCluster[0];
+                clusterFeatures[i] = pageFeatureCluster[0];
                 wordClass[pageFeatureCluster[0]] |= PreprocessingContext.Words.PARTOF_LABEL_FLAG;
             }
         }
@@ -451,7 +451,7 @@ public class WordIndexBuilder
             .getTokenizer();
         final MutableCharArray mutableTerm = new MutableCharArray("");
 
-        final ClusterNode [] pageFeatureClusters = inputClusters.topClusters;
+        final ClusterNode [] pageFeatureClusters = inputClusters.allClusters;
         final Lexicon wordIndex = context.wordIndex;
         final int words = wordIndex.size();
         final TokenProcessor.TokenState state = new TokenProcessor.TokenState();
@@ -502,7 +502,7 @@ public class WordIndexBuilder
                 temporaryIntList.add(stem);
             }
 
-            inputClusters.clusterDocuments[j] = temporaryIntList.toArray();
+            inputClusters.clusterLabelWords[j] = temporaryIntList.toArray();
         }
         // The total is the frequent words plus the added ones.
         return nextWordId;

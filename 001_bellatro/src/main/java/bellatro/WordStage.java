@@ -44,9 +44,9 @@ public class WordStage
         final PreprocessingContext.InputClusters inputClusters = context.inputClusters;
         if (inputClusters != null)
         {
-            for (int i = 0; i < inputClusters.clusterDocuments.length; i++)
+            for (int i = 0; i < inputClusters.clusterLabelWords.length; i++)
             {
-                final int [] labelWords = inputClusters.clusterDocuments[i];
+                final int [] labelWords = inputClusters.clusterLabelWords[i];
                 if (labelWords.length >= 2)
                 {
                     Integer p = phraseIndex.get(Ints.asList(labelWords));
@@ -57,7 +57,7 @@ public class WordStage
                         phraseWords.add(labelWords);
                         phraseDocuments.add(new int [0]);
                     }
-                    inputClusters.clusterSizes[i] = context.words.size() + p;
+                    inputClusters.clusterFeatures[i] = context.words.size() + p;
                     inputPhrases.add(p);
                 }
             }

@@ -214,7 +214,7 @@ public class PreprocessorTest
             new Cluster().addPhrases("machine learning"), new Cluster().addPhrases("Investors"),
             new Cluster().addPhrases("Bond yields")));
 
-        final ClusterNode[] nodes = context.inputClusters.topClusters;
+        final ClusterNode[] nodes = context.inputClusters.allClusters;
         assertEquals(label(context, "Machine Learning"), nodes[0].index);
         assertEquals(label(context, "Investors"), nodes[1].index);
         // An input cluster label not in the documents is kept as a label without documents.

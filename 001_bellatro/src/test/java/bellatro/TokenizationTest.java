@@ -130,8 +130,8 @@ public class TokenizationTest
         assertArrayEquals(new int [] {1, -1, 0, 0, 1, 2, 3},
             Arrays.copyOfRange(context.tokens.tokenWordIdx, from, from + 7));
 
-        assertArrayEquals(new int [] {4}, context.inputClusters.clusterDocuments[0]);
-        assertArrayEquals(new int [] {0, 1}, context.inputClusters.clusterDocuments[1]);
-        assertEquals(4, context.inputClusters.clusterSizes[0]);
+        assertArrayEquals(new int [] {4}, context.inputClusters.clusterLabelWords[0]);
+        assertArrayEquals(new int [] {0, 1}, context.inputClusters.clusterLabelWords[1]);
+        assertEquals(4, context.inputClusters.clusterFeatures[0]);
     }
 }
