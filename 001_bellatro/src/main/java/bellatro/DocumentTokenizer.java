@@ -107,7 +107,7 @@ public class DocumentTokenizer
         tokenTypes.add(PreprocessingContext.TokenType.TERMINATOR.code);
 
         context.tokens.tokenTypes = tokenTypes;
-        context.tokens.tokenWordIndices = wordTypes.toArray();
-        context.tokens.tokenBitSet = titleWords;
+        context.tokens.wordTypes = wordTypes.toArray();
+        context.tokens.titleWords = titleWords;
     }
 }

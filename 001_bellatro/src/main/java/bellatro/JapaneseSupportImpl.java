@@ -329,7 +329,7 @@ public class JapaneseSupportImpl implements ProcessingStage  {
     }
 
     context.tokens.tokenTypes = _tokenTypes;
-    context.tokens.tokenWordIndices = _wordTypes.toArray();
+    context.tokens.wordTypes = _wordTypes.toArray();
     context.tokens.tokenWordIdx = _tokenReferences.toArray();
 
     context.words.wordStems = _distinctWords;

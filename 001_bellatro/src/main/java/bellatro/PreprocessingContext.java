@@ -216,12 +216,12 @@ public final class PreprocessingContext {
     /** Token types: word ids (non-negative) or delimiter codes (negative). */
     public IntArrayList tokenTypes;
 
-    public byte [] tokenWordIndices;
+    public byte [] wordTypes;
 
     /**
      * The JDK BitSet, unlike the HPPC one used elsewhere in this class.
      */
-    public java.util.BitSet tokenBitSet;
+    public java.util.BitSet titleWords;
 
     /** An optional translation table from token index to word index. */
     public int [] tokenWordIdx;
@@ -251,7 +251,7 @@ public final class PreprocessingContext {
       
       for (int i = 0; i < size(); i++) {
         o.rowData(i, 
-            tokenTypes.get(i) >= 0 ? CharStreamReader.TokenKind.kindOf(tokenWordIndices[tokenTypes.get(i)]) : TokenType.fromCode(tokenTypes.get(i)), 
+            tokenTypes.get(i) >= 0 ? CharStreamReader.TokenKind.kindOf(wordTypes[tokenTypes.get(i)]) : TokenType.fromCode(tokenTypes.get(i)), 
             tokenWordIdx != null ? tokenWordIdx[i] : -1, 
             this.getToken(i),
             tokenWordIdx != null && tokenWordIdx[i] >= 0 ? words.getStem(tokenWordIdx[i]) : null);

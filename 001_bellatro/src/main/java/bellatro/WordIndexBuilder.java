@@ -52,7 +52,7 @@ public class WordIndexBuilder
     private void applyTokenFlags(PreprocessingContext context)
     {
         final int [] wordClass = context.words.wordFlags;
-        final byte [] tokenFlags = context.tokens.tokenWordIndices;
+        final byte [] tokenFlags = context.tokens.wordTypes;
         final int wordCount = context.words.size();
         for (int w = 0; w < wordCount; w++) {
             int flags = wordClass[w];
@@ -99,7 +99,7 @@ public class WordIndexBuilder
             baseCounts[i+2] = -1;
         }
 
-        final byte [] wordTypes = context.tokens.tokenWordIndices;
+        final byte [] wordTypes = context.tokens.wordTypes;
         // Maps each token position to a feature id; the value stays -1 for separators, excluded
         // tokens and words below the df threshold.
         final int [] tokenWordIdx = new int [context.tokens.size()];
@@ -164,7 +164,7 @@ public class WordIndexBuilder
     {
         // These are the representatives per feature, -1 until a word is chosen.
         final int [] stems = context.words.wordStems.buffer;
-        final BitSet titleWords = context.tokens.tokenBitSet;
+        final BitSet titleWords = context.tokens.titleWords;
         final int [] wordClass = context.words.wordFlags;
         final WordIndex wordIndex = context.wordIndex;
 
@@ -375,7 +375,7 @@ public class WordIndexBuilder
     private void countWordOccurrences(
         PreprocessingContext context, final int [] baseIndices, final int [] wordCounts, final int [] baseCounts)
     {
-        final byte [] wordTypes = context.tokens.tokenWordIndices;
+        final byte [] wordTypes = context.tokens.wordTypes;
         final IntArrayList tokens = context.tokens.tokenTypes;
         final int n = context.tokens.size();
 

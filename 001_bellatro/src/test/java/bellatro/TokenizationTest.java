@@ -56,7 +56,7 @@ public class TokenizationTest
             final int id = context.tokens.tokenTypes.get(i);
             tokens.add(id < 0 ? PreprocessingContext.TokenType.fromCode(id).name()
                 : context.wordIndex.getWord(id) + "/"
-                    + CharStreamReader.TokenKind.kindOf(context.tokens.tokenWordIndices[id]));
+                    + CharStreamReader.TokenKind.kindOf(context.tokens.wordTypes[id]));
         }
         return tokens;
     }
@@ -85,7 +85,7 @@ public class TokenizationTest
             "AT&T's/SYMBOL", "e-mail/WORD", ":/PUNCTUATION", "2.5/NUMBER", "DOCUMENT",
             "DOCUMENT", "TERMINATOR"), tokens(context));
         assertArrayEquals(new int [] {0, 8, 13}, context.documents.documentAssignment);
-        assertEquals("{0, 1}", context.tokens.tokenBitSet.toString());
+        assertEquals("{0, 1}", context.tokens.titleWords.toString());
     }
 
     @Test
