@@ -64,7 +64,7 @@ public final class PreprocessingContext {
   public final InputClusters inputClusters;
 
   /**
-   * Fields are assigned before the stage objects are used; attributesSource must be set on terms
+   * Fields are assigned before the stage objects are used; labelFormatter must be set on terms
    * before the first getTermString call, which relies on it.
    */
   public PreprocessingContext(BellaTroAttributes attrs, ClusteringInput input,
@@ -80,7 +80,7 @@ public final class PreprocessingContext {
     this.wordIndex = new WordIndexImpl();
     
     this.languageComponents = languageComponents;
-    this.terms.attributesSource = labelFormatter;
+    this.terms.labelFormatter = labelFormatter;
     this.documents = new Documents(attrs, input.documents);
     // A null and an empty fragment list both leave inputClusters null, so callers test only for
     // null.
@@ -703,7 +703,7 @@ public final class PreprocessingContext {
   }
 
   public final class TermLookup {
-    PhraseLabelFormatter attributesSource;
+    PhraseLabelFormatter labelFormatter;
     /**
      * Holds formatted strings keyed by term index, with no eviction, for the life of this context.
      */
@@ -720,7 +720,7 @@ public final class PreprocessingContext {
         return (String) termCache.lget();
       }
 
-      final String term = attributesSource.formatLabel(termIndex);
+      final String term = labelFormatter.formatLabel(termIndex);
       termCache.put(termIndex, term);
       return term;
     }
