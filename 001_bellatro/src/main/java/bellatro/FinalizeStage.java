@@ -15,7 +15,7 @@ public class FinalizeStage
     public void run()
     {
         labelScoreCalculator.computeScores();
-        Preprocessor.computeSynonymSets(context);
+        Preprocessor.removeUnscoredLabels(context);
         documentAssigner.assignDocuments();
     }
 }

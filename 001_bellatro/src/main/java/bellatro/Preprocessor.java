@@ -90,13 +90,13 @@ public class Preprocessor {
         frequentWordFilter.markTooFrequent();
         scoringPipeline.run();
         clusterBuilder.build();
-        // Runs before computeSynonymSets, so the label indices it reads from the synonym sets
+        // Runs before removeUnscoredLabels, so the label indices it reads from the synonym sets
         // still refer to the uncompacted label arrays.
         queryMatcher.markQueryWords();
         labelScoreCalculator.computeScores();
         
         // Needs the scores from computeScores; labels without a positive score are dropped here.
-        computeSynonymSets(context);
+        removeUnscoredLabels(context);
     
         documentAssigner.assignDocuments();
         break;
@@ -108,7 +108,7 @@ public class Preprocessor {
    * clusters, and remaps the synonym label sets and the promoted labels to the remaining labels.
    */
   @SuppressWarnings("deprecation")
-  static void computeSynonymSets(PreprocessingContext context) {
+  static void removeUnscoredLabels(PreprocessingContext context) {
     PreprocessingContext.Labels labels = context.labels;
 
     // Sized before compaction, because labels.size() reads featureIndices, which is replaced
