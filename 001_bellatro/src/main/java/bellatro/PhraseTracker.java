@@ -49,14 +49,14 @@ public final class PhraseTracker {
     int depth;
 
     /** Current trie node of this phrase. */
-    int value;
+    int node;
 
     private PhraseNode() {
     }
 
     /** Restart this phrase at the given trie node. */
     PhraseNode reset(int root) {
-      this.value = root;
+      this.node = root;
       this.depth = 0;
       return this;
     }
@@ -93,7 +93,7 @@ public final class PhraseTracker {
     for (int i = active.size(); --i >= 0;) {
       final PhraseNode entry = (PhraseNode) buffer[i];
       entry.depth++;
-      entry.value = tree.addEntry(entry.value, leafSymbol, leafSymbolValue, phraseId);
+      entry.node = tree.addEntry(entry.node, leafSymbol, leafSymbolValue, phraseId);
     }
   }
 

@@ -55,7 +55,7 @@ public class RightCompleteFilter extends AbstractSortedFilter {
     // Words are compared from the first one forwards, with the shorter label first on a tie. For
     // example, [4,8] sorts before [4,8,1], which sorts before [4,8,6].
     Collections.sort(copy, new Comparator() {
-      public int compareSuffixes(IndexedWords aa, IndexedWords bb) {
+      public int comparePrefixes(IndexedWords aa, IndexedWords bb) {
         int [] aEntry = aa.words;
         int [] bEntry = bb.words;
         int minlen = Math.min(aEntry.length, bEntry.length);
@@ -72,7 +72,7 @@ public class RightCompleteFilter extends AbstractSortedFilter {
 
       @Override
       public int compare(Object o1, Object o2) {
-        return compareSuffixes((IndexedWords) o1, (IndexedWords) o2);
+        return comparePrefixes((IndexedWords) o1, (IndexedWords) o2);
       }
     });
     return copy;
