@@ -40,11 +40,11 @@ final class TrieWalker {
   /**
    * Add/update an entry into the trie. Return the location of the entry's node.
    */
-  public int addEntry(int parentNode, int symbol, int value, int chain) {
+  public int addEntry(int parentNode, int symbol, int value, int phraseId) {
     // The value is stored only when the node is created; an existing node keeps its first value.
     int node = trie.findOrCreate(parentNode, value, symbol);
     // Each visit records phraseId on the node's chain, merging consecutive repeats into a count.
-    trie.setPointer(node, chains.addSymbol(trie.getPointer(node), chain));
+    trie.setPointer(node, chains.addSymbol(trie.getPointer(node), phraseId));
     return node;
   }
 
