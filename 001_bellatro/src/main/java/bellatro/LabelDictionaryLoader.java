@@ -2,7 +2,6 @@ package bellatro;
 
 import com.carrotsearch.hppc.procedures.ObjectProcedure;
 import com.carrotsearch.bellatro.impl.linguistic.model.LabelDictionary;
-import com.google.common.collect.Lists;
 
 import java.util.List;
 import java.util.Map;

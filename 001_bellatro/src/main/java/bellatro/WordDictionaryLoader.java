@@ -3,7 +3,6 @@ package bellatro;
 import com.carrotsearch.hppc.ObjectIntOpenHashMap;
 import com.carrotsearch.hppc.procedures.ObjectIntProcedure;
 import com.carrotsearch.bellatro.impl.linguistic.model.WordDictionary;
-import com.google.common.collect.Lists;
 
 import java.util.List;
 import java.util.Map;
